@@ -1,0 +1,184 @@
+package com.obsanex.activites;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.obsanex.R;
+import com.obsanex.staticurl.StaticUrl;
+import com.obsanex.util.Connectivity;
+import com.obsanex.util.MySingleton;
+import com.obsanex.util.SharedPreferencesUtils;
+
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RechargeOTP_VerifyActivity extends AppCompatActivity {
+
+    EditText et_verifyotp;
+    Button btn_verifyotp;
+    TextView tv_resend;
+
+    String vcode,vdate,emailid,moibleno,admin_type;
+    Context mContext;
+    SharedPreferencesUtils sharedPreferencesUtils;
+    ProgressDialog progressDialog;
+    String shop_id,shopName, shopAdminType, seller_name;
+
+    String shop_latitude;
+    String shop_longitude;
+    String shop_distanceKm;
+    String shop_status;
+    Locale local;
+    String deliveryboyID = "0";
+    String managerID = "0";
+    String firebaseTokan;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_otp_verify);
+
+        mContext = this;
+        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
+
+        btn_verifyotp = (Button) findViewById(R.id.btn_verifyotp);
+        tv_resend = (TextView) findViewById(R.id.tv_resend);
+        et_verifyotp = (EditText) findViewById(R.id.et_verifyotp);
+
+        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
+        progressDialog = new ProgressDialog(mContext);
+
+
+
+        Resources res = getResources();
+        local = new Locale(sharedPreferencesUtils.getLocal());
+        Configuration conf = res.getConfiguration();
+        conf.setLocale(local);
+
+        getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
+
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            emailid = intent.getStringExtra("email");
+            moibleno = intent.getStringExtra("contact");
+            vcode = intent.getStringExtra("vcode");
+            vdate = intent.getStringExtra("vdate");
+
+
+        }
+
+        btn_verifyotp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                verifyOtp();
+
+            }
+        });
+
+
+        tv_resend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                reSendOtp();
+
+            }
+        });
+
+    }
+
+    public void verifyOtp(){
+
+        if (et_verifyotp.getText().toString().equals("")){
+
+            Toast.makeText(mContext, "Please Enter OTP", Toast.LENGTH_SHORT).show();
+        }
+
+        else if (!vcode.equals(et_verifyotp.getText().toString().trim())){
+
+            Toast.makeText(mContext, "Invalid OTP", Toast.LENGTH_SHORT).show();
+        }
+        else {
+
+            Intent intent = new Intent(RechargeOTP_VerifyActivity.this, PaymentActivity.class);
+            startActivity(intent);
+        }
+
+    }
+
+
+    public void reSendOtp(){
+
+        if (Connectivity.isConnected(mContext)) {
+
+            progressDialog.setMessage("Please wait...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+
+            final String url = StaticUrl.sendotp + "?mobileno=" + moibleno + "&email=" + emailid;
+
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+
+                    progressDialog.dismiss();
+
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        boolean status = jsonObject.getBoolean("status");
+
+                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+
+                        String vcode = jsonObject1.getString("vcode");
+                        String email = jsonObject1.getString("email");
+                        String contact = jsonObject1.getString("contact");
+                        String vdate = jsonObject1.getString("vdate");
+
+                        Intent i = new Intent(mContext, OtpVerifyActivity.class);
+                        i.putExtra("vcode", vcode);
+                        i.putExtra("email", email);
+                        i.putExtra("contact", contact);
+                        i.putExtra("vdate", vdate);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(i);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+
+                    progressDialog.dismiss();
+
+
+                }
+            });
+            MySingleton.getInstance(mContext).addToRequestQueue(stringRequest);
+        } else {
+            Toast.makeText(mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}
