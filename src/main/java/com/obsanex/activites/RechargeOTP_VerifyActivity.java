@@ -118,11 +118,18 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
             Toast.makeText(mContext, "Invalid OTP", Toast.LENGTH_SHORT).show();
         }
         else {
+            onOtpVerified();
+        }
+
+    }
+
+    /**
+     * Called once the typed code matches. Here it opens the payment screen.
+     */
+    protected void onOtpVerified() {
 
             Intent intent = new Intent(RechargeOTP_VerifyActivity.this, PaymentActivity.class);
             startActivity(intent);
-        }
-
     }
 
 
@@ -154,6 +161,9 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
                         String vdate = jsonObject1.getString("vdate");
 
                         Intent i = new Intent(mContext, OtpVerifyActivity.class);
+                        // The new screen keeps what this one was started with (the session a
+                        // right code saves); only the code and its date change.
+                        i.putExtras(getIntent());
                         i.putExtra("vcode", vcode);
                         i.putExtra("email", email);
                         i.putExtra("contact", contact);

@@ -6,28 +6,34 @@ package com.obsanex.staticurl;
  */
 public class StaticUrl {
 
+    /**
+     * Scheme and host of every base below, read once from the "merchant.server" system property
+     * (for example "http://127.0.0.1:8080"). Without it the live hosts are used.
+     */
+    private static final String SERVER = System.getProperty("merchant.server");
+
  /**
   * Has no trailing slash, so every path joined to it starts with "/". For example, "/checkmono"
   * gives ".../seller/shopapi/checkmono".
   */
- public static String baseUrl="https://www.merchant.example/seller/shopapi";
+ public static String baseUrl=(SERVER != null ? SERVER : "https://www.merchant.example")+"/seller/shopapi";
     /**
      * Ends with "/", so a relative image path appended to it should not start with another one.
      */
-    public static String IMAGE_URL="https://simg.merchant.example/";
+    public static String IMAGE_URL=(SERVER != null ? SERVER : "https://simg.merchant.example")+"/";
     /**
      * Ends with "/", so the PHP file names joined to it carry no leading slash.
      */
-    public static String SHOPPING_INITIAL_URL="https://www.merchant.example/And/shopping/AppAPI/";
+    public static String SHOPPING_INITIAL_URL=(SERVER != null ? SERVER : "https://www.merchant.example")+"/And/shopping/AppAPI/";
     /**
      * Only the wishlist and cart product list requests use this base. Everything else in the
      * shopping group goes through SHOPPING_INITIAL_URL.
      */
-    public static String SHOPPING_INITIAL_URL1="https://www.merchant.example/And/shopping/RESTAPI/";
+    public static String SHOPPING_INITIAL_URL1=(SERVER != null ? SERVER : "https://www.merchant.example")+"/And/shopping/RESTAPI/";
     /**
      * This is the parent of the two API folders. It is used only for the static HTML pages below.
      */
-    public static String SHOPPING_INITIAL_URL2="https://www.merchant.example/And/shopping/";
+    public static String SHOPPING_INITIAL_URL2=(SERVER != null ? SERVER : "https://www.merchant.example")+"/And/shopping/";
 
 
     //app version name

@@ -1,0 +1,6 @@
+package com.obsanex.activites;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ReportsActivity extends AppCompatActivity {
+}
