@@ -59,6 +59,11 @@ public final class MerchantServer {
     public MerchantServer(Store store) {
         this.store = store;
         LoginApi.register(this);
+        OrderApi.register(this);
+        RechargeApi.register(this);
+        ShoppingApi.register(this);
+        RegistrationApi.register(this);
+        ShopApi.register(this);
     }
 
     /** A request under the merchant base, e.g. merchant("checkmono", ...). */
