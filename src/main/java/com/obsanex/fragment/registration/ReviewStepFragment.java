@@ -1,0 +1,31 @@
+package com.obsanex.fragment.registration;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.obsanex.R;
+import com.obsanex.activites.RegistrationActivity;
+import com.obsanex.util.SharedPreferencesUtils;
+
+/**
+ * The last step: the kept values to check, and Register (the stepper hides this step's Continue).
+ */
+public class ReviewStepFragment extends Fragment {
+
+    public ReviewStepFragment() {
+        super(R.layout.fragment_reg_review);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        SharedPreferencesUtils kept = new SharedPreferencesUtils(requireContext());
+        ((TextView) view.findViewById(R.id.tv_reg_review)).setText(getString(R.string.reg_review,
+                kept.getROwnerName(), kept.getROwnerContact(), kept.getRShopName(), kept.getRShoppAdmintype(),
+                kept.getRShopCatType(), kept.getRShopEmail(), kept.getRAddress1(), kept.getRCity()));
+        view.findViewById(R.id.btn_register).setOnClickListener(v -> ((RegistrationActivity) requireActivity()).register());
+    }
+}
