@@ -1,6 +1,20 @@
 package com.obsanex.activites;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.obsanex.R;
+import com.obsanex.staticurl.StaticUrl;
 
-public class HelpActivity extends AppCompatActivity {
+/**
+ * The merchant help text as the server gives it (helpmerchant), shown like the terms.
+ */
+public class HelpActivity extends TermsActivity {
+
+    @Override
+    int pageTitle() {
+        return R.string.nav_help;
+    }
+
+    @Override
+    String pageUrl() {
+        return StaticUrl.helpmerchant;
+    }
 }

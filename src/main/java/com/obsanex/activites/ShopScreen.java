@@ -1,0 +1,161 @@
+package com.obsanex.activites;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.obsanex.R;
+import com.obsanex.adapter.OrderlistAdapter;
+import com.obsanex.model.OrderlistModel;
+import com.obsanex.util.Connectivity;
+import com.obsanex.util.MySingleton;
+import com.obsanex.util.SharedPreferencesUtils;
+
+import dmax.dialog.SpotsDialog;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * What the shop's own screens (profile, address, managers, reports, areas, terms, help, settings,
+ * notifications, own orders) share: the stored locale, the toolbar with up, the loader, and one
+ * GET to the server whose answer is read as {"status": ..., "data": ...}.
+ */
+abstract class ShopScreen extends AppCompatActivity {
+    Context mContext;
+    SharedPreferencesUtils sharedPreferencesUtils;
+    AlertDialog progressDialog;
+
+    /** Reads one parsed answer. */
+    interface Answer {
+        void read(JSONObject answer) throws JSONException;
+    }
+
+    /** Applies the stored locale, then sets the layout and a toolbar with the title and up. */
+    void setUp(int layout, int title) {
+        mContext = this;
+        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
+        Resources res = getBaseContext().getResources();
+        Configuration conf = res.getConfiguration();
+        conf.setLocale(new Locale(sharedPreferencesUtils.getLocal()));
+        res.updateConfiguration(conf, res.getDisplayMetrics());
+        setContentView(layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
+    }
+
+    /** GETs the URL with the loader shown and hands the answer on; offline only a toast. */
+    void get(String url, Answer answer) {
+        if (!Connectivity.isConnected(mContext)) {
+            Toast.makeText(mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        progressDialog.show();
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+            progressDialog.dismiss();
+            try {
+                answer.read(new JSONObject(response));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> progressDialog.dismiss());
+        MySingleton.getInstance(mContext).addToRequestQueue(request);
+    }
+
+    /** The trimmed texts of the fields, or null (after a toast) when one of them is empty. */
+    String[] filled(int... fields) {
+        String[] texts = new String[fields.length];
+        for (int i = 0; i < fields.length; i++) {
+            texts[i] = ((EditText) findViewById(fields[i])).getText().toString().trim();
+            if (texts[i].isEmpty()) {
+                Toast.makeText(mContext, R.string.shop_fill_all, Toast.LENGTH_SHORT).show();
+                return null;
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Sends a form. When the server takes it, its answered "data" is kept and Home is opened as a
+     * new task, so that it loads the shop anew; a refusal is shown as the server words it.
+     */
+    void save(String url, Answer keep) {
+        get(url, answer -> {
+            if (!answer.getBoolean("status")) {
+                Toast.makeText(mContext, answer.getString("data"), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            keep.read(answer.getJSONObject("data"));
+            Toast.makeText(mContext, R.string.shop_saved, Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(mContext, HomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            finish();
+        });
+    }
+
+    static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Shows in the list the orders that the URL answers for the shop, in OrderlistAdapter's rows. */
+    void showOrders(int list, String url) {
+        ArrayList<OrderlistModel> orders = new ArrayList<>();
+        OrderlistAdapter adapter = new OrderlistAdapter(orders, mContext);
+        RecyclerView recyclerView = findViewById(list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setAdapter(adapter);
+        get(url + "?shop_id=" + sharedPreferencesUtils.getShopID(), answer -> {
+            JSONArray data = answer.getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject row = data.getJSONObject(i);
+                OrderlistModel order = new OrderlistModel();
+                order.setOrder_id(row.getString("order_id"));
+                order.setOrder_date(row.getString("order_date"));
+                order.setTotal_amount(row.getString("total_amount"));
+                order.setShipping_address(row.getString("shipping_address"));
+                order.setArea(row.getString("area"));
+                order.setDelivery_date(row.getString("delivery_date"));
+                order.setDelivery_time(row.getString("delivery_time"));
+                order.setPayment_method(row.getString("payment_method"));
+                orders.add(order);
+            }
+            adapter.notifyDataSetChanged();
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

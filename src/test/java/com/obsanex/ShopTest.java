@@ -1,0 +1,221 @@
+package com.obsanex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.navigation.NavigationView;
+import com.obsanex.activites.ChangeAddressActivity;
+import com.obsanex.activites.HomeActivity;
+import com.obsanex.activites.MyOrder;
+import com.obsanex.activites.OrderListActivity;
+import com.obsanex.activites.ShopProfileActivity;
+import com.obsanex.util.SharedPreferencesUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest extends AppTestSupport {
+
+    private final SharedPreferencesUtils session = new SharedPreferencesUtils(RuntimeEnvironment.getApplication());
+
+    private HomeActivity home(String number) {
+        return next(logIn(OWNER, number));
+    }
+
+    /** Taps a drawer item of Home and opens the screen it starts. */
+    private <T extends Activity> T drawer(HomeActivity home, int item) {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(item));
+        return next(home);
+    }
+
+    /** The rows the list shows, laid out as on a screen. */
+    private static List<View> rows(Activity activity, int list) {
+        ViewGroup view = activity.findViewById(list);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            rows.add(view.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** One text of every row of the list. */
+    private static List<String> texts(Activity activity, int list, int text) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(activity, list)) {
+            texts.add(((TextView) row.findViewById(text)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void profileAndAddressSavesAreKeptAndReadBackAtTheNextLogin() {
+        ShopProfileActivity profile = drawer(home("9800000001"), R.id.nav_profile);
+        assertEquals("Sharma Kirana Store", text(profile, R.id.et_shop_name));
+        assertEquals("Ramesh Sharma", text(profile, R.id.et_seller_name));
+        type(profile, R.id.et_shop_name, " ");
+        tap(profile, R.id.btn_save);
+        assertEquals("Please fill in every field", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        type(profile, R.id.et_shop_name, "Sharma Super Mart");
+        type(profile, R.id.et_email, "ramesh@example.com");
+        tap(profile, R.id.btn_save);
+        assertEquals("Sharma Super Mart", session.getShopName());
+        HomeActivity home = next(profile);
+        assertTrue(profile.isFinishing());
+        assertEquals("ramesh@example.com", text(drawer(home, R.id.nav_profile), R.id.et_email));
+
+        ChangeAddressActivity address = drawer(home, R.id.nav_address);
+        assertEquals("18.5204", text(address, R.id.et_latitude));
+        type(address, R.id.et_latitude, "18.5300");
+        type(address, R.id.et_longitude, "73.8500");
+        tap(address, R.id.btn_save);
+        assertEquals("73.8500", session.getLongitude());
+        assertEquals("18.5300", text(drawer(next(address), R.id.nav_address), R.id.et_latitude));
+
+        home("9800000001");
+        assertEquals("Sharma Super Mart", session.getShopName());
+        assertEquals("ramesh@example.com", session.getEmailId());
+        assertEquals("18.5300", session.getLatitude());
+    }
+
+    /** Needs getrecharge (issue 4) and a seed shop 9800000006 whose profile and address are "0". */
+    @Ignore("needs getrecharge and a seed shop 9800000006 with profileStatus and addressStatus 0")
+    @Test
+    public void homeStopsPromptingOnceProfileAndAddressAreSaved() {
+        HomeActivity home = home("9800000006");
+        for (int prompt : new int[]{R.id.tv_completeProfile, R.id.tv_completeAddress}) {
+            assertEquals(View.VISIBLE, home.findViewById(prompt).getVisibility());
+            tap(home, prompt);
+            Activity form = next(home);
+            tap(form, R.id.btn_save);
+            home = next(form);
+            assertEquals(View.GONE, home.findViewById(prompt).getVisibility());
+        }
+    }
+
+    @Test
+    public void anAddedManagerIsListedAndCanLogInButANumberIsAddedOnce() {
+        Activity managers = drawer(home("9800000001"), R.id.nav_add_manager);
+        assertEquals(List.of("Anil Joshi"), texts(managers, R.id.rv_managers, R.id.tv_boyname));
+
+        type(managers, R.id.et_manager_name, "Kiran Desai");
+        type(managers, R.id.et_manager_contact, "9800000021");
+        type(managers, R.id.et_manager_email, "kiran.desai@example.com");
+        tap(managers, R.id.btn_add_manager);
+        assertEquals("9800000021 is already registered as manager Anil Joshi.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(managers, R.id.rv_managers).size());
+
+        type(managers, R.id.et_manager_contact, "9800000022");
+        tap(managers, R.id.btn_add_manager);
+        assertEquals(List.of("Anil Joshi", "Kiran Desai"), texts(managers, R.id.rv_managers, R.id.tv_boyname));
+        assertEquals("", text(managers, R.id.et_manager_contact));
+
+        logIn(MANAGER, "9800000022");
+        assertEquals("Manager", session.getAdminType());
+        assertEquals("22", session.getManagerId());
+        assertEquals("1", session.getShopID());
+    }
+
+    @Test
+    public void reportsAndOwnOrdersShowTheShopsOrders() {
+        HomeActivity home = home("9800000001");
+        Activity reports = drawer(home, R.id.nav_reports);
+        assertEquals(List.of("Order ID: 1006"), texts(reports, R.id.rv_delivered_orders, R.id.tv_orderid));
+        assertEquals(List.of("Order ID: 1007"), texts(reports, R.id.rv_rejected_orders, R.id.tv_orderid));
+
+        MyOrder orders = drawer(home, R.id.nav_myorders);
+        assertEquals(List.of("Order ID: P1002", "Order ID: P1001"), texts(orders, R.id.rv_my_orders, R.id.tv_orderid));
+    }
+
+    @Test
+    public void freelancerSeesTheAreasWithNewOrdersNearItAndOpensOne() {
+        Activity areas = drawer(home("9800000002"), R.id.nav_freelancerArea);
+        assertEquals(Arrays.asList("Deccan Gymkhana (1 orders)", "Shivajinagar (1 orders)", "Kothrud (1 orders)"),
+                texts(areas, R.id.lv_areas, android.R.id.text1));
+
+        ListView list = areas.findViewById(R.id.lv_areas);
+        list.performItemClick(rows(areas, R.id.lv_areas).get(2), 2, 2);
+        Intent orders = shadowOf(areas).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("areaWise_order", orders.getStringExtra("flag"));
+        assertEquals("Kothrud", orders.getStringExtra("areaName"));
+    }
+
+    @Test
+    public void termsAndHelpShowTheServersText() {
+        HomeActivity home = home("9800000001");
+        assertTrue(text(drawer(home, R.id.nav_termscondition), R.id.tv_page_text).startsWith("Terms and Conditions\n"));
+        assertTrue(text(drawer(home, R.id.nav_help), R.id.tv_page_text).startsWith("Help\n"));
+    }
+
+    @Test
+    public void settingsAreShownAgainAfterReopening() {
+        HomeActivity home = home("9800000001");
+        Activity settings = drawer(home, R.id.nav_setting);
+        SwitchCompat onOff = settings.findViewById(R.id.sw_notification);
+        assertFalse(onOff.isChecked());
+        onOff.setChecked(true);
+        TimePicker time = settings.findViewById(R.id.tp_notification);
+        time.setHour(7);
+        time.setMinute(45);
+        tap(settings, R.id.btn_save);
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+
+        settings = drawer(home, R.id.nav_setting);
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.sw_notification)).isChecked());
+        time = settings.findViewById(R.id.tp_notification);
+        assertEquals(7, (int) time.getHour());
+        assertEquals(45, (int) time.getMinute());
+    }
+
+    @Test
+    public void notificationsOpenTheOrdersAndARemovedOneStaysGone() {
+        HomeActivity home = home("9800000001");
+        Activity notifications = drawer(home, R.id.nav_mynotifications);
+        int list = R.id.notification_recycler_view;
+        assertEquals(List.of("Order confirmed", "Order dispatched", "Festive offer"),
+                texts(notifications, list, R.id.txtHeadline));
+        assertEquals("15-Dec-2026 16:12:00 PM", texts(notifications, list, R.id.txtNotificationTime).get(0));
+
+        tap(rows(notifications, list).get(0).findViewById(R.id.boxRelativeLayout));
+        assertEquals(MyOrder.class, next(notifications).getClass());
+
+        tap(rows(notifications, list).get(1).findViewById(R.id.imgRemove));
+        notifications = drawer(home, R.id.nav_mynotifications);
+        assertEquals(List.of("Order confirmed", "Festive offer"), texts(notifications, list, R.id.txtHeadline));
+
+        tap(rows(notifications, list).get(1).findViewById(R.id.imgRemove));
+        tap(rows(notifications, list).get(0).findViewById(R.id.imgRemove));
+        assertEquals(View.VISIBLE, notifications.findViewById(R.id.emptyRelativeLayout).getVisibility());
+        notifications = drawer(home, R.id.nav_mynotifications);
+        assertEquals(View.VISIBLE, notifications.findViewById(R.id.emptyRelativeLayout).getVisibility());
+        assertTrue(rows(notifications, list).isEmpty());
+    }
+}
