@@ -157,7 +157,7 @@ public class ShopTest extends AppTestSupport {
     @Test
     public void freelancerSeesTheAreasWithNewOrdersNearItAndOpensOne() {
         Activity areas = drawer(home("9800000002"), R.id.nav_freelancerArea);
-        assertEquals(Arrays.asList("Deccan Gymkhana (1 orders)", "Shivajinagar (1 orders)", "Kothrud (1 orders)"),
+        assertEquals(Arrays.asList("Deccan (1 orders)", "Shivajinagar (1 orders)", "Kothrud (1 orders)"),
                 texts(areas, R.id.lv_areas, android.R.id.text1));
 
         ListView list = areas.findViewById(R.id.lv_areas);
