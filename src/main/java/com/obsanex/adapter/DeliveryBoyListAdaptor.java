@@ -83,6 +83,13 @@ public class DeliveryBoyListAdaptor extends RecyclerView.Adapter<DeliveryBoyList
 
     }
 
+    /**
+     * The row whose radio button was chosen last, or -1.
+     */
+    public int getLastSelectionPosition() {
+        return lastSelectionPosition;
+    }
+
     @Override
     public int getItemCount() {
         return arrayList.size();
