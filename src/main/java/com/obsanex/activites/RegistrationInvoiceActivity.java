@@ -70,7 +70,7 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(R.string.nav_registration_invoice);
+        getSupportActionBar().setTitle(kitTitle());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -143,7 +143,7 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
 
             String url = null;
             try {
-                url = StaticUrl.setpartnerkit+"?shopid="+sharedPreferencesUtils.getShopID()+"&partnerkitlist="+ URLEncoder.encode(kitName, "utf-8")+"&flag=reg"+"&Kitamount="+kitAmount;
+                url = StaticUrl.setpartnerkit+"?shopid="+sharedPreferencesUtils.getShopID()+"&partnerkitlist="+ URLEncoder.encode(kitName, "utf-8")+"&flag="+kitFlag()+"&Kitamount="+kitAmount;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -169,8 +169,8 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
                             intent_RInvoice.putExtra("rechargePlanId","regkit");
                             intent_RInvoice.putExtra("rechargePoints","000");
                             intent_RInvoice.putExtra("rechargeAmount", Kitamount);
-                            intent_RInvoice.putExtra("rechargePlanName","Registration");
-                            intent_RInvoice.putExtra("flagPayment", "Registration");
+                            intent_RInvoice.putExtra("rechargePlanName",kitPayment());
+                            intent_RInvoice.putExtra("flagPayment", kitPayment());
                             startActivity(intent_RInvoice);
 
                         } else if (!status) {
@@ -203,7 +203,7 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
         if (Connectivity.isConnected(mContext)) {
             progressDialog.show();
 
-            final String url = StaticUrl.partnerkitlist+"?shopid="+sharedPreferencesUtils.getShopID()+"&flag=reg";
+            final String url = StaticUrl.partnerkitlist+"?shopid="+sharedPreferencesUtils.getShopID()+"&flag="+kitFlag();
 
             String shopCategoryType = sharedPreferencesUtils.getRShopCatType();
 
@@ -262,6 +262,20 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
         } else {
             Toast.makeText(mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The kits' flag in the partnerkitlist and partnerkit requests. */
+    protected String kitFlag() {
+        return "reg";
+    }
+
+    /** The payment's plan name and flagPayment. */
+    protected String kitPayment() {
+        return "Registration";
+    }
+
+    protected int kitTitle() {
+        return R.string.nav_registration_invoice;
     }
 
     @Override

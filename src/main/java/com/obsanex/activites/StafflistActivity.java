@@ -2,6 +2,7 @@ package com.obsanex.activites;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -78,6 +79,23 @@ public class StafflistActivity extends AppCompatActivity {
         staffListAdaptor = new StaffListAdaptor(mContext,staffModelArrayList);
         recycler_view_staff.setAdapter(staffListAdaptor);
         getStaffList();
+        // A tapped row is handed back to the screen that started this one for a result.
+        recycler_view_staff.addOnItemTouchListener(new RecyclerTouchListener(mContext, recycler_view_staff, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                Intent intent = new Intent();
+                intent.putExtra("staffId", staffModelArrayList.get(position).getId());
+                intent.putExtra("staffName", staffModelArrayList.get(position).getStaffName());
+                intent.putExtra("staffImage", staffModelArrayList.get(position).getImageUrl());
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+
+            }
+        }));
 
 
     }

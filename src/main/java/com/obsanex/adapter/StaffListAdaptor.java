@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -46,17 +47,22 @@ public class StaffListAdaptor extends RecyclerView.Adapter<StaffListAdaptor.Staf
         holder.tv_staffname.setText(staffArrayList.get(position).getStaffName());
         holder.tv_staffmobile.setText(staffArrayList.get(position).getMobile());
 
-        // An empty or missing URL shows the default icon directly (Picasso refuses an empty
-        // path). A URL that fails to load falls back to the same icon.
-        String imageUrl = staffArrayList.get(position).getImageUrl();
+        showPhoto(mContext, holder.iv_staffimage, staffArrayList.get(position).getImageUrl());
+    }
+
+    /**
+     * Shows a staff member's photo. An empty or missing URL shows the default icon directly
+     * (Picasso refuses an empty path). A URL that fails to load falls back to the same icon.
+     */
+    public static void showPhoto(Context context, ImageView view, String imageUrl) {
         if (imageUrl == null || imageUrl.trim().isEmpty()) {
-            Picasso.with(mContext).cancelRequest(holder.iv_staffimage);
-            holder.iv_staffimage.setImageResource(R.drawable.ic_account_circle_white_24dp);
+            Picasso.with(context).cancelRequest(view);
+            view.setImageResource(R.drawable.ic_account_circle_white_24dp);
         } else {
-            Picasso.with(mContext)
+            Picasso.with(context)
                     .load(imageUrl)
                     .error(R.drawable.ic_account_circle_white_24dp)
-                    .into(holder.iv_staffimage);
+                    .into(view);
         }
     }
 

@@ -10,6 +10,10 @@ public class StaffModel {
     private String mobile;
     private String imageUrl;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
