@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,8 +104,6 @@ public class ShopTest extends AppTestSupport {
         assertEquals("18.5300", session.getLatitude());
     }
 
-    /** Needs getrecharge (issue 4) and a seed shop 9800000006 whose profile and address are "0". */
-    @Ignore("needs getrecharge and a seed shop 9800000006 with profileStatus and addressStatus 0")
     @Test
     public void homeStopsPromptingOnceProfileAndAddressAreSaved() {
         HomeActivity home = home("9800000006");
