@@ -104,6 +104,7 @@ public class BrandFilter extends Fragment {
                 else{
                     // An empty array makes the loop below skip, leaving count at zero.
                     brand = new String[0];
+                    count = 0;
                     tvBrandMsg.setVisibility(View.VISIBLE);
                 }
             }                                                           //*******category dependent brand load ends

@@ -41,10 +41,10 @@ public class OtherFilter extends Fragment {
     public static final ArrayList<String> brandDependentSizeNameList = new ArrayList<String>();
     public static final ArrayList<String> categoryDependentSizeNameList = new ArrayList<String>();
     public static final ArrayList<String> directNormalSizeNameList = new ArrayList<String>();
-    private static int categoryBrandCount = 0;
-    private static int brandCount = 0;
-    private static int categoryCount = 0;
-    private static int directNormalCount = 0;
+    public static int categoryBrandCount = 0;
+    public static int brandCount = 0;
+    public static int categoryCount = 0;
+    public static int directNormalCount = 0;
     private ExpandableListView expListView;
     private String[] hpModels;
     private List<String> groupList;
@@ -256,7 +256,7 @@ public class OtherFilter extends Fragment {
         // dropped. With no department chosen, the catalog category list decides whether the group
         // appears, and earlier picks are kept.
         if (DepartmentFilter.departmentNameList.size() > 0) {
-            if (DepartmentFilter.departmentNameList.contains("Cakes & Pastries")) {
+            if (String.join(",", DepartmentFilter.departmentNameList).contains("@@@Cakes & Pastries")) {
                 groupList.add("Cake Type");
             } else {
                 cakeTypeList.clear();

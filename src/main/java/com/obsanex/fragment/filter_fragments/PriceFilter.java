@@ -48,7 +48,7 @@ public class PriceFilter extends Fragment {
     /**
      * Always 0 or 1. It is the discount's share of the filter badge count.
      */
-    private static int countForDiscountRadioButton =0;
+    public static int countForDiscountRadioButton =0;
 
     private PriceCustomListViewAdapter priceAdapter = null;
     private PriceCustomListViewAdapter discountAdapter = null;
