@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * The shop's delivery boys and a form to add one. Opened for an order (assignOrder other than
  * "noOrder", with orderid), it also assigns the order to the chosen delivery boy.
  */
-public class AddDeliveryBoyActivity extends OrderScreen {
+public class AddDeliveryBoyActivity extends Screen {
     ArrayList<DeliveryBoyModel> boyArrayList;
     DeliveryBoyListAdaptor deliveryBoyListAdaptor;
     EditText et_boyname, et_boymobile;
@@ -33,7 +33,7 @@ public class AddDeliveryBoyActivity extends OrderScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUpScreen(R.layout.activity_add_delivery_boy, R.string.title_delivery_boys);
+        setUp(R.layout.activity_add_delivery_boy, R.string.title_delivery_boys);
         et_boyname = findViewById(R.id.et_boyname);
         et_boymobile = findViewById(R.id.et_boymobile);
 

@@ -1,12 +1,9 @@
 package com.obsanex.activites;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.obsanex.R;
@@ -17,8 +14,6 @@ import com.obsanex.fragment.filter_fragments.PriceFilter;
 import com.obsanex.fragment.filter_fragments.SellerFilter;
 import com.obsanex.fragment.filter_fragments.SortFilter;
 import com.obsanex.staticurl.StaticUrl;
-
-import dmax.dialog.SpotsDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +29,7 @@ import org.json.JSONObject;
  * Apply returns to the product list, which then loads with the chosen filters (the brand's name
  * comes as the "selectedName" extra).
  */
-public class FilterLayout extends AppCompatActivity {
+public class FilterLayout extends Screen {
     public static TextView tvSortFilterCount, tvPriceFilterCount, tvBrandFilterCount,
             tvDepartmentFilterCount, tvSellerFilterCount, tvOtherFilterCount;
     public static final ArrayList<String> categoryDependentUniqueBrandNames = new ArrayList<>();
@@ -42,7 +37,6 @@ public class FilterLayout extends AppCompatActivity {
     public static final ArrayList<String> categoryAndBrandDependentUniqueSizeList = new ArrayList<>();
 
     private FragmentRefreshListener fragmentRefreshListener;
-    AlertDialog progressDialog;
     String selectedName;
 
     public interface FragmentRefreshListener {
@@ -56,9 +50,7 @@ public class FilterLayout extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ProductListActivity.setUp(this, R.layout.activity_filter_layout);
-        getSupportActionBar().setTitle(R.string.shopping_filters);
-        progressDialog = new SpotsDialog.Builder().setContext(this).build();
+        setUp(R.layout.activity_filter_layout, R.string.shopping_filters);
         selectedName = getIntent().getStringExtra("selectedName");
 
         tvSortFilterCount = tab(R.id.ll_sort_filter, R.string.shopping_filter_sort, () -> show(new SortFilter()));
@@ -98,7 +90,7 @@ public class FilterLayout extends AppCompatActivity {
         if (DepartmentFilter.departmentNameList.isEmpty()) {
             show(new BrandFilter());
         } else {
-            ProductListActivity.post(this, progressDialog, StaticUrl.urlGetDependentBrand, selections(selectedName), response -> {
+            post(StaticUrl.urlGetDependentBrand, selections(selectedName), response -> {
                 ProductListActivity.fill(categoryDependentUniqueBrandNames, response.getJSONArray("data"));
                 show(new BrandFilter());
             });
@@ -110,7 +102,7 @@ public class FilterLayout extends AppCompatActivity {
         if (DepartmentFilter.departmentNameList.isEmpty() && chosenBrands().isEmpty()) {
             show(new OtherFilter());
         } else {
-            ProductListActivity.post(this, progressDialog, StaticUrl.urlGetDependentSize, selections(selectedName), response -> {
+            post(StaticUrl.urlGetDependentSize, selections(selectedName), response -> {
                 JSONObject data = response.getJSONObject("data");
                 ProductListActivity.fill(categoryDependentUniqueSizeList, data.getJSONArray("sizes"));
                 ProductListActivity.fill(categoryAndBrandDependentUniqueSizeList, data.getJSONArray("brandsizes"));
@@ -131,11 +123,6 @@ public class FilterLayout extends AppCompatActivity {
             badges[i].setText(String.valueOf(counts[i]));
             badges[i].setVisibility(counts[i] > 0 ? View.VISIBLE : View.INVISIBLE);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ProductListActivity.up(this, item) || super.onOptionsItemSelected(item);
     }
 
     /** The brands chosen in the Brand filter's present mode (dependent while departments are chosen). */

@@ -1,50 +1,26 @@
 package com.obsanex.activites;
 
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import com.obsanex.R;
 import com.obsanex.adapter.StaffListAdaptor;
-import com.obsanex.util.SharedPreferencesUtils;
-
-import java.util.Locale;
 
 /**
  * Shows one payment as its callers pass it (invoiceId, staffName, staffImage, planName, points,
  * amounts, paymentMode, totalPoints), titled by flagPayment.
  */
-public class InvoiceActivity extends AppCompatActivity {
+public class InvoiceActivity extends Screen {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_invoice);
         Intent intent = getIntent();
         String flagPayment = intent.getStringExtra("flagPayment");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if ("Registration".equals(flagPayment)) {
-            getSupportActionBar().setTitle(R.string.nav_registration_invoice);
-        } else if ("Partnerkit".equals(flagPayment)) {
-            getSupportActionBar().setTitle(R.string.invoice_partnerkit);
-        } else {
-            getSupportActionBar().setTitle(R.string.invoice_recharge);
-        }
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(this);
-        Resources res = getResources();
-        Configuration conf = res.getConfiguration();
-        conf.setLocale(new Locale(sharedPreferencesUtils.getLocal()));
-        getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
+        setUp(R.layout.activity_invoice, "Registration".equals(flagPayment) ? R.string.nav_registration_invoice
+                : "Partnerkit".equals(flagPayment) ? R.string.invoice_partnerkit : R.string.invoice_recharge);
 
         show(R.id.tv_invoiceid, R.string.row_history_invoice, intent.getStringExtra("invoiceId"));
         show(R.id.tv_planname, R.string.invoice_plan, intent.getStringExtra("planName"));
@@ -58,14 +34,5 @@ public class InvoiceActivity extends AppCompatActivity {
 
     private void show(int viewId, int format, String value) {
         ((TextView) findViewById(viewId)).setText(getString(format, value));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.obsanex.R;
 import com.obsanex.adapter.CartListAdapter;
 import com.obsanex.model.CartitemModel;
 import com.obsanex.staticurl.StaticUrl;
-import com.obsanex.util.Connectivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +24,7 @@ import org.json.JSONObject;
  * approved one is assigned to a delivery boy, an assigned one is marked delivered. After an
  * action the screen closes; the list shows the change on its next load.
  */
-public class OrderDetailActivity extends OrderScreen {
+public class OrderDetailActivity extends Screen {
     ArrayList<CartitemModel> cartArrayList;
     CartListAdapter cartListAdapter;
     String orderId, flag;
@@ -34,7 +32,7 @@ public class OrderDetailActivity extends OrderScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUpScreen(R.layout.activity_order_detail, R.string.title_order_detail);
+        setUp(R.layout.activity_order_detail, R.string.title_order_detail);
 
         Intent intent = getIntent();
         orderId = intent.getStringExtra("orderId");
@@ -79,11 +77,7 @@ public class OrderDetailActivity extends OrderScreen {
         rv_cartitems.setLayoutManager(new LinearLayoutManager(mContext));
         cartListAdapter = new CartListAdapter(cartArrayList, mContext, type, shopId, orderId);
         rv_cartitems.setAdapter(cartListAdapter);
-        if (Connectivity.isConnected(mContext)) {
-            getCartItems();
-        } else {
-            Toast.makeText(mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
-        }
+        getCartItems();
     }
 
     private static String text(Intent intent, String key) {

@@ -1,41 +1,24 @@
 package com.obsanex.activites;
 
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.obsanex.R;
 import com.obsanex.adapter.CustomSpinnerAdapter;
 import com.obsanex.staticurl.StaticUrl;
-import com.obsanex.util.Connectivity;
-import com.obsanex.util.MySingleton;
-import com.obsanex.util.SharedPreferencesUtils;
-
-import dmax.dialog.SpotsDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +29,7 @@ import org.json.JSONObject;
  * size/price spinner. Filter opens FilterLayout; back from it with Apply, the list is loaded
  * again with the chosen filters. The static lists are what the filter fragments read.
  */
-public class ProductListActivity extends AppCompatActivity {
+public class ProductListActivity extends Screen {
     public static final ArrayList<String> uniqueShopNames = new ArrayList<>();
     public static final ArrayList<String> uniqueBrandNames = new ArrayList<>();
     public static final HashMap<String, ArrayList<String>> mainCat_CatHashMap = new HashMap<>();
@@ -57,26 +40,17 @@ public class ProductListActivity extends AppCompatActivity {
 
     private static final int FILTER = 1;
 
-    Context mContext;
-    AlertDialog progressDialog;
     TextView tv_no_records;
     String selectedName;
     private final ArrayList<JSONObject> productList = new ArrayList<>();
     private ProductAdapter productAdapter;
 
-    /** What a shopping request does with its answer. */
-    interface Answer {
-        void onAnswer(JSONObject response) throws JSONException;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = this;
-        setUp(this, R.layout.activity_product_list);
+        setUp(R.layout.activity_product_list);
         selectedName = getIntent().getStringExtra("selectedName");
         getSupportActionBar().setTitle(selectedName);
-        progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
         tv_no_records = findViewById(R.id.tv_no_records);
         RecyclerView rv_productlist = findViewById(R.id.rv_productlist);
         rv_productlist.setLayoutManager(new LinearLayoutManager(mContext));
@@ -93,7 +67,7 @@ public class ProductListActivity extends AppCompatActivity {
 
     /** The filter rows of the brand: its sellers, brands, departments and sizes; then its products. */
     private void getFilterData() {
-        post(mContext, progressDialog, StaticUrl.urlGetAllFilterData, FilterLayout.selections(selectedName), response -> {
+        post(StaticUrl.urlGetAllFilterData, FilterLayout.selections(selectedName), response -> {
             JSONObject data = response.getJSONObject("data");
             fill(uniqueShopNames, data.getJSONArray("sellers"));
             fill(uniqueBrandNames, data.getJSONArray("brands"));
@@ -118,7 +92,7 @@ public class ProductListActivity extends AppCompatActivity {
 
     /** The brand's products that pass the filters chosen in FilterLayout, in the chosen order. */
     private void getProducts() {
-        post(mContext, progressDialog, StaticUrl.urlNewGetProducts, FilterLayout.selections(selectedName), response -> {
+        post(StaticUrl.urlNewGetProducts, FilterLayout.selections(selectedName), response -> {
             JSONArray data = response.getJSONArray("data");
             productList.clear();
             for (int i = 0; i < data.length(); i++) {
@@ -135,52 +109,6 @@ public class ProductListActivity extends AppCompatActivity {
         if (requestCode == FILTER && resultCode == RESULT_OK) {
             getProducts();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return up(this, item) || super.onOptionsItemSelected(item);
-    }
-
-    /** Shows the layout under a toolbar with up, in the stored language. */
-    static void setUp(AppCompatActivity activity, int layout) {
-        activity.setContentView(layout);
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
-        Resources res = activity.getResources();
-        Configuration conf = res.getConfiguration();
-        conf.setLocale(new Locale(new SharedPreferencesUtils(activity).getLocal()));
-        activity.getBaseContext().getResources().updateConfiguration(conf, activity.getBaseContext().getResources().getDisplayMetrics());
-    }
-
-    /** Up finishes the screen. */
-    static boolean up(AppCompatActivity activity, MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            activity.finish();
-            return true;
-        }
-        return false;
-    }
-
-    /** Posts the body to a shopping URL and hands on the answer, with the loader shown meanwhile. */
-    static void post(Context context, AlertDialog progressDialog, String url, JSONObject body, Answer answer) {
-        if (!Connectivity.isConnected(context)) {
-            Toast.makeText(context, "Check Internet Connection", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        progressDialog.show();
-        Log.d("shopping", url + " " + body);
-        MySingleton.getInstance(context).addToRequestQueue(new JsonObjectRequest(Request.Method.POST, url, body,
-                response -> {
-                    progressDialog.dismiss();
-                    try {
-                        answer.onAnswer(response);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }, error -> progressDialog.dismiss()));
     }
 
     /** Replaces the list's entries with the texts of the array. */

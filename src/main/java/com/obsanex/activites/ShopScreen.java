@@ -1,89 +1,28 @@
 package com.obsanex.activites;
 
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
-import android.content.res.Resources;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 import com.obsanex.R;
 import com.obsanex.adapter.OrderlistAdapter;
 import com.obsanex.model.OrderlistModel;
-import com.obsanex.util.Connectivity;
-import com.obsanex.util.MySingleton;
-import com.obsanex.util.SharedPreferencesUtils;
-
-import dmax.dialog.SpotsDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * What the shop's own screens (profile, address, managers, reports, areas, terms, help, settings,
- * notifications, own orders) share: the stored locale, the toolbar with up, the loader, and one
- * GET to the server whose answer is read as {"status": ..., "data": ...}.
+ * notifications, own orders) add to Screen: their forms and the shop's order lists.
  */
-abstract class ShopScreen extends AppCompatActivity {
-    Context mContext;
-    SharedPreferencesUtils sharedPreferencesUtils;
-    AlertDialog progressDialog;
-
-    /** Reads one parsed answer. */
-    interface Answer {
-        void read(JSONObject answer) throws JSONException;
-    }
-
-    /** Applies the stored locale, then sets the layout and a toolbar with the title and up. */
-    void setUp(int layout, int title) {
-        mContext = this;
-        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
-        Resources res = getBaseContext().getResources();
-        Configuration conf = res.getConfiguration();
-        conf.setLocale(new Locale(sharedPreferencesUtils.getLocal()));
-        res.updateConfiguration(conf, res.getDisplayMetrics());
-        setContentView(layout);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(title);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
-    }
-
-    /** GETs the URL with the loader shown and hands the answer on; offline only a toast. */
-    void get(String url, Answer answer) {
-        if (!Connectivity.isConnected(mContext)) {
-            Toast.makeText(mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        progressDialog.show();
-        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
-            progressDialog.dismiss();
-            try {
-                answer.read(new JSONObject(response));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }, error -> progressDialog.dismiss());
-        MySingleton.getInstance(mContext).addToRequestQueue(request);
-    }
-
+abstract class ShopScreen extends Screen {
     /** The trimmed texts of the fields, or null (after a toast) when one of them is empty. */
     String[] filled(int... fields) {
         String[] texts = new String[fields.length];
@@ -148,14 +87,5 @@ abstract class ShopScreen extends AppCompatActivity {
             }
             adapter.notifyDataSetChanged();
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
