@@ -14,7 +14,6 @@ import com.obsanex.model.DeliveryBoyModel;
 import com.obsanex.staticurl.StaticUrl;
 import com.obsanex.util.Connectivity;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -84,7 +83,7 @@ public class AddDeliveryBoyActivity extends Screen {
             Toast.makeText(mContext, R.string.db_enter_mobile, Toast.LENGTH_SHORT).show();
         } else {
             send(StaticUrl.adddeliveryboy + "?shop_id=" + sharedPreferencesUtils.getShopID()
-                    + "&name=" + URLEncoder.encode(name) + "&mobile_number=" + mobile, () -> {
+                    + "&name=" + encode(name) + "&mobile_number=" + mobile, () -> {
                 et_boyname.setText("");
                 et_boymobile.setText("");
                 getDeliveryBoys();

@@ -9,8 +9,6 @@ import android.widget.Toast;
 import com.obsanex.R;
 import com.obsanex.staticurl.StaticUrl;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -65,16 +63,10 @@ public class PaymentActivity extends Screen {
     }
 
     public void placeRecharge() {
-        String url;
-        try {
-            url = StaticUrl.placerecharge + "?shop_id=" + sharedPreferencesUtils.getShopID()
-                    + "&plan=" + URLEncoder.encode(rechargePlanName, "utf-8") + "&points=" + rechargePoints
-                    + "&amount=" + rechargeAmount + "&payment_mode=" + PAYMENT_MODE + "&staffid=" + staffId
-                    + "&staffname=" + URLEncoder.encode(staffName, "utf-8")
-                    + "&staffImage=" + URLEncoder.encode(staffImage, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        String url = StaticUrl.placerecharge + "?shop_id=" + sharedPreferencesUtils.getShopID()
+                + "&plan=" + encode(rechargePlanName) + "&points=" + rechargePoints
+                + "&amount=" + rechargeAmount + "&payment_mode=" + PAYMENT_MODE + "&staffid=" + staffId
+                + "&staffname=" + encode(staffName) + "&staffImage=" + encode(staffImage);
         get(url, answer -> {
             if (answer.getBoolean("status")) {
                 JSONObject data = answer.getJSONObject("data");

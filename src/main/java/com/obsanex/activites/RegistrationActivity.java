@@ -1,6 +1,5 @@
 package com.obsanex.activites;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -69,14 +68,14 @@ public class RegistrationActivity extends Screen {
      * Sends the kept values to shopregistration and shows the server's message.
      */
     public void register() {
-        String url = StaticUrl.shopregistration + "?sellername=" + Uri.encode(sharedPreferencesUtils.getROwnerName())
-                + "&contact=" + Uri.encode(sharedPreferencesUtils.getROwnerContact())
-                + "&shop_name=" + Uri.encode(sharedPreferencesUtils.getRShopName())
-                + "&email=" + Uri.encode(sharedPreferencesUtils.getRShopEmail())
-                + "&shop_category=" + Uri.encode(sharedPreferencesUtils.getRShopCatType())
-                + "&admin_type=" + Uri.encode(sharedPreferencesUtils.getRShoppAdmintype())
-                + "&address=" + Uri.encode(sharedPreferencesUtils.getRAddress1())
-                + "&city=" + Uri.encode(sharedPreferencesUtils.getRCity());
+        String url = StaticUrl.shopregistration + "?sellername=" + encode(sharedPreferencesUtils.getROwnerName())
+                + "&contact=" + encode(sharedPreferencesUtils.getROwnerContact())
+                + "&shop_name=" + encode(sharedPreferencesUtils.getRShopName())
+                + "&email=" + encode(sharedPreferencesUtils.getRShopEmail())
+                + "&shop_category=" + encode(sharedPreferencesUtils.getRShopCatType())
+                + "&admin_type=" + encode(sharedPreferencesUtils.getRShoppAdmintype())
+                + "&address=" + encode(sharedPreferencesUtils.getRAddress1())
+                + "&city=" + encode(sharedPreferencesUtils.getRCity());
         Log.d("shopregistration", url);
         get(url, answer -> {
             Toast.makeText(mContext, answer.getString("data"), Toast.LENGTH_LONG).show();

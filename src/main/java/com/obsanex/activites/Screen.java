@@ -21,6 +21,8 @@ import com.obsanex.util.SharedPreferencesUtils;
 
 import dmax.dialog.SpotsDialog;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -89,6 +91,15 @@ abstract class Screen extends AppCompatActivity {
                 onDone.run();
             }
         });
+    }
+
+    /** A value made fit for a query string. */
+    static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private boolean online() {

@@ -11,8 +11,6 @@ import com.obsanex.R;
 import com.obsanex.adapter.OrderlistAdapter;
 import com.obsanex.model.OrderlistModel;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -53,14 +51,6 @@ abstract class ShopScreen extends Screen {
             startActivity(intent);
             finish();
         });
-    }
-
-    static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Shows in the list the orders that the URL answers for the shop, in OrderlistAdapter's rows. */
