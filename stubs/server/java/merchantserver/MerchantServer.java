@@ -22,11 +22,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class MerchantServer {
     public static final String SEED = "stubs/server/seed.json";
+    /** A plain placeholder PNG for each image path that the seed names, kept under the same path. */
+    private static final String IMAGES = "stubs/server/images";
     private static final String MERCHANT = "/seller/shopapi/";
     private static final String SHOPPING = "/And/shopping/AppAPI/";
 
@@ -90,7 +95,13 @@ public final class MerchantServer {
     private void serve(HttpExchange exchange) throws IOException {
         int code = 200;
         String answer;
-        Handler handler = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = routes.get(path);
+        Path image = Paths.get(IMAGES + path);
+        if (handler == null && path.endsWith(".png") && Files.isRegularFile(image)) {
+            send(exchange, 200, "image/png", Files.readAllBytes(image));
+            return;
+        }
         if (handler == null) {
             code = 404;
             answer = new JSONObject().toString();
@@ -108,8 +119,11 @@ public final class MerchantServer {
                 e.printStackTrace();
             }
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -230,6 +230,12 @@ final class OrderApi {
     private static List<JSONObject> orders(Store store, MerchantServer.Request request, String flag) throws Exception {
         String shopId = request.param("shopid");
         List<JSONObject> listed = new ArrayList<>();
+        double reach = number(request.param("deliveryinkm"));
+        if (Double.isNaN(reach)) {
+            // A manager's or delivery boy's login keeps no delivery km: the shop's own area applies.
+            JSONObject shop = store.find("shops", "shop_id", shopId);
+            reach = shop == null ? Double.NaN : number(shop.optString("preferred_delivery_area_km"));
+        }
         JSONArray all = store.table("orders");
         for (int i = 0; i < all.length(); i++) {
             JSONObject order = all.getJSONObject(i);
@@ -239,7 +245,7 @@ final class OrderApi {
             boolean shown;
             switch (flag) {
                 case "new_order":
-                    shown = open && km(order, request) <= number(request.param("deliveryinkm"));
+                    shown = open && km(order, request) <= reach;
                     break;
                 case "areaWise_order":
                     shown = open && order.optString("area").equals(request.param("areaName"));

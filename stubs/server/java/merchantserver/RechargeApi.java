@@ -43,6 +43,9 @@ final class RechargeApi {
             }
             long points = Long.parseLong(request.param("points"));
             shop.put("points", String.valueOf(Long.parseLong(shop.optString("points", "0")) + points));
+            if (request.param("plan").equals("Registration")) {
+                shop.put("isRegister", "1"); // a paid registration kit registers the shop
+            }
             JSONObject recharge = store.insert("recharges", "id", new JSONObject()
                     .put("shop_id", shop.getString("shop_id"))
                     .put("recharge_plan", request.param("plan"))

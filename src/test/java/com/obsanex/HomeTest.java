@@ -122,6 +122,15 @@ public class HomeTest extends OrderScreensSupport {
     }
 
     @Test
+    public void managerSeesTheShopsNewOrdersUnderHisOwnName() {
+        HomeActivity home = home(MANAGER, "9800000021");
+
+        assertEquals("2", text(home, R.id.tv_neworder));
+        View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("Anil Joshi", ((TextView) header.findViewById(R.id.tv_nav_username)).getText().toString());
+    }
+
+    @Test
     public void zeroPointsDisableTheOrderCards() {
         SharedPreferencesUtils session = new SharedPreferencesUtils(app);
         session.setShopID("5");

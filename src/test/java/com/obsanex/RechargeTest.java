@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -183,8 +184,9 @@ public class RechargeTest extends AppTestSupport {
     @Test
     public void kitScreensNeedACheckedKitAndPayTheirTotal() {
         HomeActivity home = home("9800000001");
-        RegistrationInvoiceActivity registration = open(new Intent(home, RegistrationInvoiceActivity.class));
+        RegistrationInvoiceActivity registration = nav(home, R.id.nav_registration_invoice);
         assertEquals("Registration Invoice", title(registration));
+        assertEquals("Select the registration kit items", text(registration, R.id.tv_kitcaption));
         tap(registration, R.id.btn_confirmkit);
         assertEquals("Please Select CheckBox Kit", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(registration).getNextStartedActivity());
@@ -195,9 +197,16 @@ public class RechargeTest extends AppTestSupport {
         assertEquals("Registration", text(registrationPayment, R.id.tv_planname));
         assertEquals("Amount: INR 4000", text(registrationPayment, R.id.tv_amount));
         assertEquals("Registration", registrationPayment.getIntent().getStringExtra("flagPayment"));
+        pay(registrationPayment, 0);
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_registration_invoice));
+        settle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("The registration kit of Sharma Kirana Store is already taken.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         PartnerkitActivity partnerkit = nav(home, R.id.nav_partnerkit);
         assertEquals("Partner Kit", title(partnerkit));
+        assertEquals("Select the partner kit items", text(partnerkit, R.id.tv_kitcaption));
         tap(row(partnerkit, R.id.rv_partnerkit, 1).findViewById(R.id.cb_kit));
         tap(partnerkit, R.id.btn_confirmkit);
         RechargeDoneActivity done = pay(next(partnerkit), 0);

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -205,6 +206,9 @@ public class ShoppingTest extends AppTestSupport {
         assertEquals("normalTag", BrandFilter.brandTag);
         assertEquals(Arrays.asList("Bake House"), BrandFilter.normalBrandNameList);
         assertEquals("1", badge(FilterLayout.tvBrandFilterCount));
+        tap(filter, R.id.btn_clear_filter);
+        View box = ((ListView) filter.findViewById(R.id.brandList)).getChildAt(0).findViewById(R.id.checkBox1);
+        assertFalse(((CheckBox) box).isChecked());
 
         tick(filter, R.id.ll_department_filter, R.id.departmentExpList, 0, 0);
         BrandFilter.dependentBrandNameList.add("Sunrise");

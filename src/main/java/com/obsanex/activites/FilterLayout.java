@@ -64,7 +64,11 @@ public class FilterLayout extends Screen {
         findViewById(R.id.btn_clear_filter).setOnClickListener(v -> {
             clearSelections();
             showCounts();
-            fragmentRefreshListener.onRefresh();
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_filter_container) instanceof BrandFilter) {
+                show(new BrandFilter()); // BrandFilter sets no refresh listener: a new one draws its boxes cleared
+            } else {
+                fragmentRefreshListener.onRefresh();
+            }
         });
         findViewById(R.id.btn_apply_filter).setOnClickListener(v -> {
             setResult(RESULT_OK);

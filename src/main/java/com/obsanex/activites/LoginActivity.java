@@ -305,7 +305,7 @@ public class LoginActivity extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
 
                                 managerID = jsonArray.getJSONObject(i).getString("shopadmin_id");
-                                managername = jsonArray.getJSONObject(i).getString("sellername");
+                                seller_name = jsonArray.getJSONObject(i).getString("sellername");
                                 shop_id = jsonArray.getJSONObject(i).getString("shop_id");
                                 admin_type = jsonArray.getJSONObject(i).getString("admin_type");
                                 email = jsonArray.getJSONObject(i).getString("email");

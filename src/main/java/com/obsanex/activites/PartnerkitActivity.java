@@ -22,4 +22,9 @@ public class PartnerkitActivity extends RegistrationInvoiceActivity {
     protected int kitTitle() {
         return R.string.nav_partnerkit;
     }
+
+    @Override
+    protected int kitCaption() {
+        return R.string.partnerkit_caption;
+    }
 }

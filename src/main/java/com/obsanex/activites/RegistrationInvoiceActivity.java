@@ -11,6 +11,7 @@ import android.util.SparseBooleanArray;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,6 +72,7 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(kitTitle());
+        ((TextView) findViewById(R.id.tv_kitcaption)).setText(kitCaption());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -276,6 +278,10 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
 
     protected int kitTitle() {
         return R.string.nav_registration_invoice;
+    }
+
+    protected int kitCaption() {
+        return R.string.reg_invoice_caption;
     }
 
     @Override
