@@ -68,9 +68,6 @@ public class SpotsDialog extends AlertDialog {
         }
 
         public AlertDialog build() {
-            if (context == null) {
-                throw new IllegalStateException("SpotsDialog.Builder needs setContext(Context) before build()");
-            }
             return new SpotsDialog(context);
         }
     }

@@ -4,8 +4,7 @@
  * requests the app makes from an in-memory store seeded from stubs/server/seed.json, and writes
  * change that store, so the next read shows them. It listens on 127.0.0.1 only.
  *
- * Start it with: mvn -q test-compile exec:java -Dexec.classpathScope=test
- *                    -Dexec.mainClass=merchantserver.MerchantServer [-Dexec.args="8080"]
+ * Start it with: mvn -q test-compile exec:exec@server   [-Dserver.port=8080]   (see README.md)
  */
 package merchantserver;
 

@@ -82,7 +82,9 @@ final class OrderApi {
         server.merchant("getorders", request -> {
             JSONArray rows = new JSONArray();
             for (JSONObject order : orders(store, request, request.param("flag"))) {
-                rows.put(pick(order, ORDER_COLUMNS).put("distance", String.format(Locale.ROOT, "%.1f", km(order, request))));
+                double distance = km(number(request.param("latitude")), number(request.param("longitude")),
+                        number(order.optString("latitude")), number(order.optString("longitude")));
+                rows.put(pick(order, ORDER_COLUMNS).put("distance", String.format(Locale.ROOT, "%.1f", distance)));
             }
             return answer(rows.length() > 0, "data", rows);
         });
@@ -245,7 +247,8 @@ final class OrderApi {
             boolean shown;
             switch (flag) {
                 case "new_order":
-                    shown = open && km(order, request) <= reach;
+                    shown = open && km(number(request.param("latitude")), number(request.param("longitude")),
+                            number(order.optString("latitude")), number(order.optString("longitude"))) <= reach;
                     break;
                 case "areaWise_order":
                     shown = open && order.optString("area").equals(request.param("areaName"));
@@ -307,13 +310,12 @@ final class OrderApi {
         return answer(true, "data", "Order " + order.getString("order_id") + " is " + status + ".");
     }
 
-    /** Great-circle distance in km from the request's latitude/longitude to the order's. */
-    private static double km(JSONObject order, MerchantServer.Request request) {
-        double lat1 = Math.toRadians(number(request.param("latitude")));
-        double lat2 = Math.toRadians(number(order.optString("latitude")));
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(number(order.optString("longitude")) - number(request.param("longitude")));
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+    /** Great-circle distance in km. */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 

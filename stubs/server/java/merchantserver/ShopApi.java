@@ -80,7 +80,7 @@ final class ShopApi {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JSONObject order : store.where("orders", "assign_shop_id", "0")) {
                 if (shop != null && order.getString("status").equals("New Order")
-                        && km(shop.getDouble("shop_latitude"), shop.getDouble("shop_longitude"),
+                        && OrderApi.km(shop.getDouble("shop_latitude"), shop.getDouble("shop_longitude"),
                         order.getDouble("latitude"), order.getDouble("longitude"))
                         <= shop.getDouble("preferred_delivery_area_km")) {
                     counts.merge(order.getString("area"), 1, Integer::sum);
@@ -149,14 +149,5 @@ final class ShopApi {
             }
         }
         return posts.length() == 0 ? new JSONObject() : new JSONObject().put("posts", posts);
-    }
-
-    /** Great-circle distance in km. */
-    private static double km(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsanex.R;
@@ -51,22 +50,7 @@ public class RechargePlanAdapter extends RecyclerView.Adapter<RechargePlanAdapte
         holder.tv_planaftergst.setText(mContext.getString(R.string.row_plan_after_gst, plan.getAfterGst()));
 
         // Every bind sets the colour, so a recycled row never keeps the previous plan's colour.
-        holder.ll_plan_bg.setBackgroundColor(planColor(plan.getBgcolor()));
-    }
-
-    /**
-     * Parses a colour string such as "#2196F3". A missing, empty or unparsable value gives the
-     * app's primary colour.
-     */
-    private int planColor(String bgcolor) {
-        if (bgcolor != null && !bgcolor.trim().isEmpty()) {
-            try {
-                return Color.parseColor(bgcolor.trim());
-            } catch (IllegalArgumentException e) {
-                // Falls through to the default colour.
-            }
-        }
-        return ContextCompat.getColor(mContext, R.color.colorPrimary);
+        holder.ll_plan_bg.setBackgroundColor(Color.parseColor(plan.getBgcolor()));
     }
 
     @Override

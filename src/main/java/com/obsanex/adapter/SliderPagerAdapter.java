@@ -63,13 +63,4 @@ public class SliderPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
-
-    /**
-     * Every page is rebuilt after notifyDataSetChanged, so a refreshed banner list is shown at
-     * once instead of the old images staying on the pages already made.
-     */
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
-    }
 }

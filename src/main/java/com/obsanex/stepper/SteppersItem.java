@@ -61,13 +61,6 @@ public class SteppersItem extends Observable {
         return onClickContinue;
     }
 
-    /**
-     * A non-null handler replaces the default move to the next step.
-     */
-    public void setOnClickContinue(OnClickContinue onClickContinue) {
-        this.onClickContinue = onClickContinue;
-    }
-
     public boolean isDisplayed() {
         return displayed;
     }

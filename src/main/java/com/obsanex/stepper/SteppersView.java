@@ -54,26 +54,12 @@ public class SteppersView extends LinearLayout {
     }
 
     /**
-     * Creates the adapter from the config and items and shows the first step. Fails if setConfig was
-     * not called.
+     * Creates the adapter from the config and items and shows the first step.
      */
     public void build() {
-        if (config == null) {
-            throw new IllegalStateException("SteppersView needs a Config before build()");
-        }
         steppersAdapter = new SteppersAdapter(this, config, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(steppersAdapter);
-    }
-
-    /**
-     * Moves to the following step, as the default Continue does. Use it from an OnClickContinue.
-     * Does nothing before build(). Must not be called on the last step.
-     */
-    public void nextStep() {
-        if (steppersAdapter != null) {
-            steppersAdapter.nextStep();
-        }
     }
 
     public static class Config {
@@ -82,7 +68,7 @@ public class SteppersView extends LinearLayout {
         private OnFinishAction onFinishAction;
         private OnCancelAction onCancelAction;
         private OnChangeStepAction onChangeStepAction;
-        private boolean cancelAvailable = true;
+        private final boolean cancelAvailable = true;
 
         public FragmentManager getFragmentManager() {
             return fragmentManager;
@@ -121,13 +107,6 @@ public class SteppersView extends LinearLayout {
 
         public boolean isCancelAvailable() {
             return cancelAvailable;
-        }
-
-        /**
-         * true by default. false hides the Cancel button of every step.
-         */
-        public void setCancelAvailable(boolean cancelAvailable) {
-            this.cancelAvailable = cancelAvailable;
         }
     }
 }

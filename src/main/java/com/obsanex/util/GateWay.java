@@ -1,16 +1,10 @@
 package com.obsanex.util;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.NoConnectionError;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -30,19 +24,11 @@ public class GateWay {
         this.mContext = mContext;
     }
 
-    /**
-     * Shows the loader, unless it is already showing or the screen is closing.
-     */
     public void progressDialogStart() {
-        if (mContext == null || (mContext instanceof Activity && ((Activity) mContext).isFinishing())) {
-            return;
-        }
         if (progressDialog == null) {
             progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
         }
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
+        progressDialog.show();
     }
 
     /**
@@ -54,53 +40,21 @@ public class GateWay {
         }
     }
 
-    /**
-     * Shows a short message that fits the kind of failure. NoConnectionError is tested before the
-     * general cases because it is also a NetworkError.
-     */
     public void ErrorHandlingMethod(VolleyError error) {
-        if (mContext == null) {
-            return;
-        }
-        String message;
-        if (error instanceof NoConnectionError) {
-            message = "No internet connection. Please check your connection and try again.";
-        } else if (error instanceof TimeoutError) {
-            message = "The server is taking too long to respond. Please try again.";
-        } else if (error instanceof ServerError) {
-            message = "Server error. Please try again later.";
-        } else {
-            message = "Something went wrong. Please try again.";
-        }
-        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Shows a snackbar on the given view saying there is no internet connection.
      */
     public void displaySnackBar(View view) {
-        if (view == null) {
-            return;
-        }
         Snackbar.make(view, "No internet connection", Snackbar.LENGTH_LONG).show();
     }
 
     /**
-     * Returns "No" when there is no connected network, otherwise "Wifi", "Mobile" or "Other" for
-     * the type of the active network.
+     * Returns "No" when there is no connected network, otherwise "Connected".
      */
     public static String getConnectivityStatusString(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // The network info is read once, so the answer cannot change between the checks below.
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return "No";
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return "Wifi";
-        } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            return "Mobile";
-        }
-        return "Other";
+        return Connectivity.isConnected(context) ? "Connected" : "No";
     }
 }

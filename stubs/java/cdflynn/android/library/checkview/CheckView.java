@@ -5,7 +5,6 @@
  */
 package cdflynn.android.library.checkview;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,128 +12,34 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Draws an empty grey ring until check() is called, then a green disc whose white tick is drawn in
- * over a short animation. With wrap_content it is 64dp square.
- */
+/** Draws nothing until check() is called, then a green check mark across the view. */
 public class CheckView extends View {
 
-    private static final long TICK_DURATION_MS = 400;
-    private static final int DEFAULT_SIZE_DP = 64;
-
-    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
     private boolean checked;
-    /** How much of the tick is drawn, from 0 (none) to 1 (all of it). */
-    private float tickProgress;
-    private ValueAnimator tickAnimator;
 
     public CheckView(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public CheckView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
-        float density = getResources().getDisplayMetrics().density;
-
-        ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(2 * density);
-        ringPaint.setColor(Color.parseColor("#BDBDBD"));
-
-        discPaint.setStyle(Paint.Style.FILL);
-        discPaint.setColor(Color.parseColor("#4CAF50"));
-
         tickPaint.setStyle(Paint.Style.STROKE);
-        tickPaint.setStrokeCap(Paint.Cap.ROUND);
-        tickPaint.setStrokeWidth(4 * density);
-        tickPaint.setColor(Color.WHITE);
+        tickPaint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
+        tickPaint.setColor(Color.parseColor("#4CAF50"));
     }
 
-    /**
-     * Shows the check mark. Calling it again while checked does nothing.
-     */
     public void check() {
-        if (checked) {
-            return;
-        }
         checked = true;
-        tickProgress = 0f;
-        tickAnimator = ValueAnimator.ofFloat(0f, 1f);
-        tickAnimator.setDuration(TICK_DURATION_MS);
-        tickAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                tickProgress = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        tickAnimator.start();
         invalidate();
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = Math.round(DEFAULT_SIZE_DP * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (tickAnimator != null && tickAnimator.isRunning()) {
-            // Jump to the finished tick, so a view shown again later is not left half drawn.
-            tickAnimator.end();
-        }
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-
-        float left = getPaddingLeft();
-        float top = getPaddingTop();
-        float width = getWidth() - getPaddingLeft() - getPaddingRight();
-        float height = getHeight() - getPaddingTop() - getPaddingBottom();
-        float diameter = Math.min(width, height);
-        if (diameter <= 0) {
-            return;
-        }
-        float cx = left + width / 2f;
-        float cy = top + height / 2f;
-        float radius = diameter / 2f;
-
-        if (!checked) {
-            canvas.drawCircle(cx, cy, radius - ringPaint.getStrokeWidth() / 2f, ringPaint);
-            return;
-        }
-        canvas.drawCircle(cx, cy, radius, discPaint);
-
-        // The tick runs from its short leg's start (a) down to the corner (b), then up to (c),
-        // with points placed as fractions of the circle's box.
-        float boxLeft = cx - radius;
-        float boxTop = cy - radius;
-        float ax = boxLeft + 0.28f * diameter, ay = boxTop + 0.52f * diameter;
-        float bx = boxLeft + 0.44f * diameter, by = boxTop + 0.68f * diameter;
-        float cxEnd = boxLeft + 0.74f * diameter, cyEnd = boxTop + 0.36f * diameter;
-
-        float firstLeg = (float) Math.hypot(bx - ax, by - ay);
-        float secondLeg = (float) Math.hypot(cxEnd - bx, cyEnd - by);
-        float drawn = tickProgress * (firstLeg + secondLeg);
-
-        if (drawn <= firstLeg) {
-            float f = drawn / firstLeg;
-            canvas.drawLine(ax, ay, ax + (bx - ax) * f, ay + (by - ay) * f, tickPaint);
-        } else {
-            canvas.drawLine(ax, ay, bx, by, tickPaint);
-            float f = (drawn - firstLeg) / secondLeg;
-            canvas.drawLine(bx, by, bx + (cxEnd - bx) * f, by + (cyEnd - by) * f, tickPaint);
+        if (checked) {
+            float w = getWidth(), h = getHeight();
+            canvas.drawLine(0.2f * w, 0.5f * h, 0.42f * w, 0.72f * h, tickPaint);
+            canvas.drawLine(0.42f * w, 0.72f * h, 0.8f * w, 0.3f * h, tickPaint);
         }
     }
 }
