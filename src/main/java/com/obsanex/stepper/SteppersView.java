@@ -24,7 +24,6 @@ public class SteppersView extends LinearLayout {
     private final RecyclerView recyclerView;
     private Config config;
     private List<SteppersItem> items = new ArrayList<>();
-    private SteppersAdapter steppersAdapter;
 
     public SteppersView(Context context) {
         this(context, null);
@@ -57,7 +56,7 @@ public class SteppersView extends LinearLayout {
      * Creates the adapter from the config and items and shows the first step.
      */
     public void build() {
-        steppersAdapter = new SteppersAdapter(this, config, items);
+        SteppersAdapter steppersAdapter = new SteppersAdapter(this, config, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(steppersAdapter);
     }
