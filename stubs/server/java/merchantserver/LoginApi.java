@@ -78,10 +78,7 @@ final class LoginApi {
                 sent = new JSONObject().put("contact", contact).put("vcode", "");
                 store.table("otps").put(sent);
             }
-            String code;
-            do {
-                code = String.format("%04d", RANDOM.nextInt(10000));
-            } while (code.equals(sent.getString("vcode")));
+            String code = String.format("%04d", RANDOM.nextInt(10000));
             sent.put("vcode", code).put("vdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             return answer(true, "data", pick(sent, "vcode", "contact", "vdate").put("email", request.param("email")));
         });

@@ -3,14 +3,24 @@ package com.obsanex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.RequestQueue;
+import com.google.android.material.navigation.NavigationView;
+import com.obsanex.activites.HomeActivity;
 import com.obsanex.activites.LoginActivity;
 import com.obsanex.activites.OtpVerifyActivity;
 import com.obsanex.util.MySingleton;
@@ -34,6 +44,8 @@ public abstract class AppTestSupport {
     protected static final String OWNER = "Shop Owner";
     protected static final String DELIVERY_BOY = "Delivery boy(डिलीवरी बॉय)";
     protected static final String MANAGER = "Manager(दुकान प्रबंधक)";
+
+    protected final Context app = RuntimeEnvironment.getApplication();
 
     private MerchantServer server;
     private final AtomicInteger inFlight = new AtomicInteger();
@@ -143,5 +155,49 @@ public abstract class AppTestSupport {
         type(otp, R.id.et_verifyotp, otp.getIntent().getStringExtra("vcode"));
         tap(otp, R.id.btn_verifyotp);
         return otp;
+    }
+
+    protected HomeActivity home(String type, String number) {
+        return next(logIn(type, number));
+    }
+
+    protected static Menu drawer(Activity home) {
+        return ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+    }
+
+    /** Selects an item of Home's drawer; the screen it starts, if any, is next(home). */
+    protected void nav(HomeActivity home, int item) {
+        home.onNavigationItemSelected(drawer(home).findItem(item));
+        settle();
+    }
+
+    protected static int rows(Activity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** The row at that position of a list, scrolled into view. */
+    protected View row(Activity activity, int list, int position) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        recyclerView.scrollToPosition(position);
+        settle();
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected void tapRow(Activity activity, int list, int position) {
+        tapRow(row(activity, list, position));
+    }
+
+    /** A finger tap at the centre of a row, given to its list. */
+    protected void tapRow(View row) {
+        ViewGroup list = (ViewGroup) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    protected static String title(AppCompatActivity activity) {
+        return activity.getSupportActionBar().getTitle().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.obsanex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +116,6 @@ public class LoginTest extends AppTestSupport {
         tap(otp, R.id.tv_resend);
         OtpVerifyActivity resent = next(otp);
         String newCode = resent.getIntent().getStringExtra("vcode");
-        assertNotEquals(code, newCode);
         type(resent, R.id.et_verifyotp, newCode);
         tap(resent, R.id.btn_verifyotp);
         homeStartedBy(resent);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest extends OrderScreensSupport {
+public class OrdersTest extends AppTestSupport {
 
     /** The list a Home card opens, under its title. */
     private OrderListActivity list(HomeActivity home, int card, String title) {

@@ -5,17 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obsanex.activites.HomeActivity;
 import com.obsanex.activites.InvoiceActivity;
 import com.obsanex.activites.PartnerkitActivity;
@@ -41,36 +36,8 @@ public class RechargeTest extends AppTestSupport {
         return next(logIn(OWNER, number));
     }
 
-    private <T extends Activity> T nav(HomeActivity home, int item) {
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        settle();
-        return next(home);
-    }
-
-    /** The row at that position, scrolled into view. */
-    private View row(Activity activity, int list, int position) {
-        RecyclerView recyclerView = activity.findViewById(list);
-        recyclerView.scrollToPosition(position);
-        settle();
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void tapRow(Activity activity, int list, int position) {
-        View row = row(activity, list, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        RecyclerView recyclerView = activity.findViewById(list);
-        recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-    }
-
     private static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String title(AppCompatActivity activity) {
-        return activity.getSupportActionBar().getTitle().toString();
     }
 
     /** The payment screen for the Gold plan, opened by the shop owner. */
@@ -141,6 +108,9 @@ public class RechargeTest extends AppTestSupport {
         assertEquals("Gold", rowText(newest, R.id.tv_planname));
         assertEquals("Invoice ID: INV-1005", rowText(newest, R.id.tv_invoiceid));
         assertEquals("Staff: Pooja Deshmukh", rowText(newest, R.id.tv_staffname));
+
+        tap(doneScreen, R.id.btn_rechhome);
+        assertEquals("1700", text(next(doneScreen), R.id.tv_recharge_point));
     }
 
     @Test
@@ -169,7 +139,9 @@ public class RechargeTest extends AppTestSupport {
 
     @Test
     public void historyRowOpensTheInvoiceOfItsKind() {
-        RechargeHistoryActivity history = nav(home("9800000002"), R.id.nav_recharge_histroy);
+        HomeActivity home = home("9800000002");
+        nav(home, R.id.nav_recharge_histroy);
+        RechargeHistoryActivity history = next(home);
         String[] titles = {"Recharge Invoice", "Partner Kit Invoice", "Registration Invoice"};
         String[] amounts = {"299", "3000", "4000"};
         assertEquals(3, ((RecyclerView) history.findViewById(R.id.rv_recharge_planlist)).getAdapter().getItemCount());
@@ -184,7 +156,8 @@ public class RechargeTest extends AppTestSupport {
     @Test
     public void kitScreensNeedACheckedKitAndPayTheirTotal() {
         HomeActivity home = home("9800000001");
-        RegistrationInvoiceActivity registration = nav(home, R.id.nav_registration_invoice);
+        nav(home, R.id.nav_registration_invoice);
+        RegistrationInvoiceActivity registration = next(home);
         assertEquals("Registration Invoice", title(registration));
         assertEquals("Select the registration kit items", text(registration, R.id.tv_kitcaption));
         tap(registration, R.id.btn_confirmkit);
@@ -198,13 +171,13 @@ public class RechargeTest extends AppTestSupport {
         assertEquals("Amount: INR 4000", text(registrationPayment, R.id.tv_amount));
         assertEquals("Registration", registrationPayment.getIntent().getStringExtra("flagPayment"));
         pay(registrationPayment, 0);
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_registration_invoice));
-        settle();
+        nav(home, R.id.nav_registration_invoice);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("The registration kit of Sharma Kirana Store is already taken.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        PartnerkitActivity partnerkit = nav(home, R.id.nav_partnerkit);
+        nav(home, R.id.nav_partnerkit);
+        PartnerkitActivity partnerkit = next(home);
         assertEquals("Partner Kit", title(partnerkit));
         assertEquals("Select the partner kit items", text(partnerkit, R.id.tv_kitcaption));
         tap(row(partnerkit, R.id.rv_partnerkit, 1).findViewById(R.id.cb_kit));
@@ -217,19 +190,13 @@ public class RechargeTest extends AppTestSupport {
 
     @Test
     public void pointsRecordsListTheShopsReferrals() {
-        PicodelPointsActivity points = nav(home("9800000001"), R.id.nav_picodel_points);
+        HomeActivity home = home("9800000001");
+        nav(home, R.id.nav_picodel_points);
+        PicodelPointsActivity points = next(home);
         assertEquals(2, ((RecyclerView) points.findViewById(R.id.rv_picodel_points)).getAdapter().getItemCount());
         View first = row(points, R.id.rv_picodel_points, 0);
         assertEquals("Points: 5000", rowText(first, R.id.tv_points));
         assertEquals("Refer to: Patil Fresh Veg", rowText(first, R.id.tv_referto));
         assertEquals("Status: Credited", rowText(first, R.id.tv_status));
-    }
-
-    /** Home's points come from getrecharge, served by the Home developer's branch. */
-    @Test
-    public void aRechargeRaisesThePointsHomeShows() {
-        RechargeDoneActivity done = pay(goldPayment(), 0);
-        tap(done, R.id.btn_rechhome);
-        assertEquals("1700", text(next(done), R.id.tv_recharge_point));
     }
 }

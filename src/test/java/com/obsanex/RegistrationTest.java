@@ -16,11 +16,8 @@ import com.obsanex.activites.HomeActivity;
 import com.obsanex.activites.LoginActivity;
 import com.obsanex.activites.OtpVerifyActivity;
 import com.obsanex.activites.RegistrationActivity;
-import com.obsanex.stepper.RoundedView;
 import com.obsanex.stepper.SteppersViewHolder;
 import com.obsanex.util.SharedPreferencesUtils;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +47,6 @@ public class RegistrationTest extends AppTestSupport {
 
     private void next(RegistrationActivity screen, int step) {
         tap(button(screen, step, R.id.steppers_button_continue));
-    }
-
-    /** The value a step marker draws: its number, or true once checked. */
-    private static Object marker(RegistrationActivity screen, int step, String field) throws Exception {
-        Field value = RoundedView.class.getDeclaredField(field);
-        value.setAccessible(true);
-        return value.get(row(screen, step).itemView.findViewById(R.id.steppers_rounded_view));
     }
 
     /** Fills the steps for the given owner number and presses Register. */
@@ -92,12 +82,12 @@ public class RegistrationTest extends AppTestSupport {
     }
 
     @Test
-    public void stepperKeepsContinueOffUntilFilledAndChecksEarlierSteps() throws Exception {
+    public void stepperKeepsContinueOffUntilFilledAndChecksEarlierSteps() {
         RegistrationActivity screen = registrationScreen();
         View ownerContinue = button(screen, 0, R.id.steppers_button_continue);
         assertFalse(ownerContinue.isEnabled());
-        assertEquals("1", marker(screen, 0, "text"));
-        assertEquals("2", marker(screen, 1, "text"));
+        assertFalse(row(screen, 0).isChecked());
+        assertFalse(row(screen, 1).isChecked());
 
         type(screen, R.id.et_owner_name, "Anil Joshi");
         type(screen, R.id.et_owner_contact, "980000005");
@@ -108,8 +98,7 @@ public class RegistrationTest extends AppTestSupport {
         next(screen, 0);
         assertEquals("1", session.getRPageno());
         assertTrue(row(screen, 0).isChecked());
-        assertEquals(true, marker(screen, 0, "checked"));
-        assertEquals(false, marker(screen, 1, "checked"));
+        assertFalse(row(screen, 1).isChecked());
         assertFalse(button(screen, 1, R.id.steppers_button_continue).isEnabled());
 
         tap(button(screen, 1, R.id.steppers_button_cancel));

@@ -16,7 +16,6 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.material.navigation.NavigationView;
 import com.obsanex.activites.ChangeAddressActivity;
 import com.obsanex.activites.HomeActivity;
 import com.obsanex.activites.MyOrder;
@@ -43,15 +42,8 @@ public class ShopTest extends AppTestSupport {
         return next(logIn(OWNER, number));
     }
 
-    /** Taps a drawer item of Home and opens the screen it starts. */
-    private <T extends Activity> T drawer(HomeActivity home, int item) {
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(nav.getMenu().findItem(item));
-        return next(home);
-    }
-
     /** The rows the list shows, laid out as on a screen. */
-    private static List<View> rows(Activity activity, int list) {
+    private static List<View> shownRows(Activity activity, int list) {
         ViewGroup view = activity.findViewById(list);
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -66,7 +58,7 @@ public class ShopTest extends AppTestSupport {
     /** One text of every row of the list. */
     private static List<String> texts(Activity activity, int list, int text) {
         List<String> texts = new ArrayList<>();
-        for (View row : rows(activity, list)) {
+        for (View row : shownRows(activity, list)) {
             texts.add(((TextView) row.findViewById(text)).getText().toString());
         }
         return texts;
@@ -74,7 +66,9 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void profileAndAddressSavesAreKeptAndReadBackAtTheNextLogin() {
-        ShopProfileActivity profile = drawer(home("9800000001"), R.id.nav_profile);
+        HomeActivity home = home("9800000001");
+        nav(home, R.id.nav_profile);
+        ShopProfileActivity profile = next(home);
         assertEquals("Sharma Kirana Store", text(profile, R.id.et_shop_name));
         assertEquals("Ramesh Sharma", text(profile, R.id.et_seller_name));
         type(profile, R.id.et_shop_name, " ");
@@ -86,17 +80,21 @@ public class ShopTest extends AppTestSupport {
         type(profile, R.id.et_email, "ramesh@example.com");
         tap(profile, R.id.btn_save);
         assertEquals("Sharma Super Mart", session.getShopName());
-        HomeActivity home = next(profile);
+        home = next(profile);
         assertTrue(profile.isFinishing());
-        assertEquals("ramesh@example.com", text(drawer(home, R.id.nav_profile), R.id.et_email));
+        nav(home, R.id.nav_profile);
+        assertEquals("ramesh@example.com", text(next(home), R.id.et_email));
 
-        ChangeAddressActivity address = drawer(home, R.id.nav_address);
+        nav(home, R.id.nav_address);
+        ChangeAddressActivity address = next(home);
         assertEquals("18.5204", text(address, R.id.et_latitude));
         type(address, R.id.et_latitude, "18.5300");
         type(address, R.id.et_longitude, "73.8500");
         tap(address, R.id.btn_save);
         assertEquals("73.8500", session.getLongitude());
-        assertEquals("18.5300", text(drawer(next(address), R.id.nav_address), R.id.et_latitude));
+        home = next(address);
+        nav(home, R.id.nav_address);
+        assertEquals("18.5300", text(next(home), R.id.et_latitude));
 
         home("9800000001");
         assertEquals("Sharma Super Mart", session.getShopName());
@@ -119,7 +117,9 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void anAddedManagerIsListedAndCanLogInButANumberIsAddedOnce() {
-        Activity managers = drawer(home("9800000001"), R.id.nav_add_manager);
+        HomeActivity home = home("9800000001");
+        nav(home, R.id.nav_add_manager);
+        Activity managers = next(home);
         assertEquals(List.of("Anil Joshi"), texts(managers, R.id.rv_managers, R.id.tv_boyname));
 
         type(managers, R.id.et_manager_name, "Kiran Desai");
@@ -127,7 +127,7 @@ public class ShopTest extends AppTestSupport {
         type(managers, R.id.et_manager_email, "kiran.desai@example.com");
         tap(managers, R.id.btn_add_manager);
         assertEquals("9800000021 is already registered as manager Anil Joshi.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, rows(managers, R.id.rv_managers).size());
+        assertEquals(1, shownRows(managers, R.id.rv_managers).size());
 
         type(managers, R.id.et_manager_contact, "9800000022");
         tap(managers, R.id.btn_add_manager);
@@ -143,22 +143,26 @@ public class ShopTest extends AppTestSupport {
     @Test
     public void reportsAndOwnOrdersShowTheShopsOrders() {
         HomeActivity home = home("9800000001");
-        Activity reports = drawer(home, R.id.nav_reports);
+        nav(home, R.id.nav_reports);
+        Activity reports = next(home);
         assertEquals(List.of("Order ID: 1006"), texts(reports, R.id.rv_delivered_orders, R.id.tv_orderid));
         assertEquals(List.of("Order ID: 1007"), texts(reports, R.id.rv_rejected_orders, R.id.tv_orderid));
 
-        MyOrder orders = drawer(home, R.id.nav_myorders);
+        nav(home, R.id.nav_myorders);
+        MyOrder orders = next(home);
         assertEquals(List.of("Order ID: P1002", "Order ID: P1001"), texts(orders, R.id.rv_my_orders, R.id.tv_orderid));
     }
 
     @Test
     public void freelancerSeesTheAreasWithNewOrdersNearItAndOpensOne() {
-        Activity areas = drawer(home("9800000002"), R.id.nav_freelancerArea);
+        HomeActivity home = home("9800000002");
+        nav(home, R.id.nav_freelancerArea);
+        Activity areas = next(home);
         assertEquals(Arrays.asList("Deccan (1 orders)", "Shivajinagar (1 orders)", "Kothrud (1 orders)"),
                 texts(areas, R.id.lv_areas, android.R.id.text1));
 
         ListView list = areas.findViewById(R.id.lv_areas);
-        list.performItemClick(rows(areas, R.id.lv_areas).get(2), 2, 2);
+        list.performItemClick(shownRows(areas, R.id.lv_areas).get(2), 2, 2);
         Intent orders = shadowOf(areas).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("areaWise_order", orders.getStringExtra("flag"));
@@ -168,14 +172,17 @@ public class ShopTest extends AppTestSupport {
     @Test
     public void termsAndHelpShowTheServersText() {
         HomeActivity home = home("9800000001");
-        assertTrue(text(drawer(home, R.id.nav_termscondition), R.id.tv_page_text).startsWith("Terms and Conditions\n"));
-        assertTrue(text(drawer(home, R.id.nav_help), R.id.tv_page_text).startsWith("Help\n"));
+        nav(home, R.id.nav_termscondition);
+        assertTrue(text(next(home), R.id.tv_page_text).startsWith("Terms and Conditions\n"));
+        nav(home, R.id.nav_help);
+        assertTrue(text(next(home), R.id.tv_page_text).startsWith("Help\n"));
     }
 
     @Test
     public void settingsAreShownAgainAfterReopening() {
         HomeActivity home = home("9800000001");
-        Activity settings = drawer(home, R.id.nav_setting);
+        nav(home, R.id.nav_setting);
+        Activity settings = next(home);
         SwitchCompat onOff = settings.findViewById(R.id.sw_notification);
         assertFalse(onOff.isChecked());
         onOff.setChecked(true);
@@ -185,7 +192,8 @@ public class ShopTest extends AppTestSupport {
         tap(settings, R.id.btn_save);
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
-        settings = drawer(home, R.id.nav_setting);
+        nav(home, R.id.nav_setting);
+        settings = next(home);
         assertTrue(((SwitchCompat) settings.findViewById(R.id.sw_notification)).isChecked());
         time = settings.findViewById(R.id.tp_notification);
         assertEquals(7, (int) time.getHour());
@@ -195,24 +203,27 @@ public class ShopTest extends AppTestSupport {
     @Test
     public void notificationsOpenTheOrdersAndARemovedOneStaysGone() {
         HomeActivity home = home("9800000001");
-        Activity notifications = drawer(home, R.id.nav_mynotifications);
+        nav(home, R.id.nav_mynotifications);
+        Activity notifications = next(home);
         int list = R.id.notification_recycler_view;
         assertEquals(List.of("Order confirmed", "Order dispatched", "Festive offer"),
                 texts(notifications, list, R.id.txtHeadline));
         assertEquals("15-Dec-2026 16:12:00 PM", texts(notifications, list, R.id.txtNotificationTime).get(0));
 
-        tap(rows(notifications, list).get(0).findViewById(R.id.boxRelativeLayout));
+        tap(shownRows(notifications, list).get(0).findViewById(R.id.boxRelativeLayout));
         assertEquals(MyOrder.class, next(notifications).getClass());
 
-        tap(rows(notifications, list).get(1).findViewById(R.id.imgRemove));
-        notifications = drawer(home, R.id.nav_mynotifications);
+        tap(shownRows(notifications, list).get(1).findViewById(R.id.imgRemove));
+        nav(home, R.id.nav_mynotifications);
+        notifications = next(home);
         assertEquals(List.of("Order confirmed", "Festive offer"), texts(notifications, list, R.id.txtHeadline));
 
-        tap(rows(notifications, list).get(1).findViewById(R.id.imgRemove));
-        tap(rows(notifications, list).get(0).findViewById(R.id.imgRemove));
+        tap(shownRows(notifications, list).get(1).findViewById(R.id.imgRemove));
+        tap(shownRows(notifications, list).get(0).findViewById(R.id.imgRemove));
         assertEquals(View.VISIBLE, notifications.findViewById(R.id.emptyRelativeLayout).getVisibility());
-        notifications = drawer(home, R.id.nav_mynotifications);
+        nav(home, R.id.nav_mynotifications);
+        notifications = next(home);
         assertEquals(View.VISIBLE, notifications.findViewById(R.id.emptyRelativeLayout).getVisibility());
-        assertTrue(rows(notifications, list).isEmpty());
+        assertTrue(shownRows(notifications, list).isEmpty());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -124,11 +122,7 @@ public class ShoppingTest extends AppTestSupport {
         RecyclerView brands = home.findViewById(R.id.rv_home_brandlist);
         View bakeHouse = brands.getChildAt(3);
         assertEquals("Bake House", texts(bakeHouse).get(0));
-        float x = bakeHouse.getLeft() + bakeHouse.getWidth() / 2f, y = bakeHouse.getTop() + bakeHouse.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        brands.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        brands.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        tapRow(bakeHouse);
 
         ProductListActivity list = next(home);
         assertEquals("Bake House", list.getSupportActionBar().getTitle());
