@@ -32,17 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest extends AppTestSupport {
 
-    private HomeActivity home(String number) {
-        return next(logIn(OWNER, number));
-    }
-
     private static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The payment screen for the Gold plan, opened by the shop owner. */
     private PaymentActivity goldPayment() {
-        home("9800000001");
+        home(OWNER, "9800000001");
         return open(new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("rechargePlanId", "2").putExtra("rechargePoints", "1200").putExtra("rechargeAmount", "999")
                 .putExtra("rechargePlanName", "Gold").putExtra("flagPayment", "recharge"));
@@ -68,7 +64,7 @@ public class RechargeTest extends AppTestSupport {
 
     @Test
     public void homeRechargeListsThePlansAndATappedPlanGoesToPayment() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         tap(home, R.id.tv_recharge);
         RechargeActivity plans = next(home);
         assertEquals(3, ((RecyclerView) plans.findViewById(R.id.rv_recharge_planlist)).getAdapter().getItemCount());
@@ -139,7 +135,7 @@ public class RechargeTest extends AppTestSupport {
 
     @Test
     public void historyRowOpensTheInvoiceOfItsKind() {
-        HomeActivity home = home("9800000002");
+        HomeActivity home = home(OWNER, "9800000002");
         nav(home, R.id.nav_recharge_histroy);
         RechargeHistoryActivity history = next(home);
         String[] titles = {"Recharge Invoice", "Partner Kit Invoice", "Registration Invoice"};
@@ -155,7 +151,7 @@ public class RechargeTest extends AppTestSupport {
 
     @Test
     public void kitScreensNeedACheckedKitAndPayTheirTotal() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_registration_invoice);
         RegistrationInvoiceActivity registration = next(home);
         assertEquals("Registration Invoice", title(registration));
@@ -190,7 +186,7 @@ public class RechargeTest extends AppTestSupport {
 
     @Test
     public void pointsRecordsListTheShopsReferrals() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_picodel_points);
         PicodelPointsActivity points = next(home);
         assertEquals(2, ((RecyclerView) points.findViewById(R.id.rv_picodel_points)).getAdapter().getItemCount());

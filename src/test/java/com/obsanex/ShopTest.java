@@ -38,10 +38,6 @@ public class ShopTest extends AppTestSupport {
 
     private final SharedPreferencesUtils session = new SharedPreferencesUtils(RuntimeEnvironment.getApplication());
 
-    private HomeActivity home(String number) {
-        return next(logIn(OWNER, number));
-    }
-
     /** The rows the list shows, laid out as on a screen. */
     private static List<View> shownRows(Activity activity, int list) {
         ViewGroup view = activity.findViewById(list);
@@ -66,7 +62,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void profileAndAddressSavesAreKeptAndReadBackAtTheNextLogin() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_profile);
         ShopProfileActivity profile = next(home);
         assertEquals("Sharma Kirana Store", text(profile, R.id.et_shop_name));
@@ -96,7 +92,7 @@ public class ShopTest extends AppTestSupport {
         nav(home, R.id.nav_address);
         assertEquals("18.5300", text(next(home), R.id.et_latitude));
 
-        home("9800000001");
+        home(OWNER, "9800000001");
         assertEquals("Sharma Super Mart", session.getShopName());
         assertEquals("ramesh@example.com", session.getEmailId());
         assertEquals("18.5300", session.getLatitude());
@@ -104,7 +100,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void homeStopsPromptingOnceProfileAndAddressAreSaved() {
-        HomeActivity home = home("9800000006");
+        HomeActivity home = home(OWNER, "9800000006");
         for (int prompt : new int[]{R.id.tv_completeProfile, R.id.tv_completeAddress}) {
             assertEquals(View.VISIBLE, home.findViewById(prompt).getVisibility());
             tap(home, prompt);
@@ -117,7 +113,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void anAddedManagerIsListedAndCanLogInButANumberIsAddedOnce() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_add_manager);
         Activity managers = next(home);
         assertEquals(List.of("Anil Joshi"), texts(managers, R.id.rv_managers, R.id.tv_boyname));
@@ -142,7 +138,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void reportsAndOwnOrdersShowTheShopsOrders() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_reports);
         Activity reports = next(home);
         assertEquals(List.of("Order ID: 1006"), texts(reports, R.id.rv_delivered_orders, R.id.tv_orderid));
@@ -155,7 +151,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void freelancerSeesTheAreasWithNewOrdersNearItAndOpensOne() {
-        HomeActivity home = home("9800000002");
+        HomeActivity home = home(OWNER, "9800000002");
         nav(home, R.id.nav_freelancerArea);
         Activity areas = next(home);
         assertEquals(Arrays.asList("Deccan (1 orders)", "Shivajinagar (1 orders)", "Kothrud (1 orders)"),
@@ -171,7 +167,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void termsAndHelpShowTheServersText() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_termscondition);
         assertTrue(text(next(home), R.id.tv_page_text).startsWith("Terms and Conditions\n"));
         nav(home, R.id.nav_help);
@@ -180,7 +176,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void settingsAreShownAgainAfterReopening() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_setting);
         Activity settings = next(home);
         SwitchCompat onOff = settings.findViewById(R.id.sw_notification);
@@ -202,7 +198,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void notificationsOpenTheOrdersAndARemovedOneStaysGone() {
-        HomeActivity home = home("9800000001");
+        HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_mynotifications);
         Activity notifications = next(home);
         int list = R.id.notification_recycler_view;
