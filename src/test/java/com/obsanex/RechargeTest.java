@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsanex.activites.HomeActivity;
 import com.obsanex.activites.InvoiceActivity;
@@ -67,7 +66,7 @@ public class RechargeTest extends AppTestSupport {
         HomeActivity home = home(OWNER, "9800000001");
         tap(home, R.id.tv_recharge);
         RechargeActivity plans = next(home);
-        assertEquals(3, ((RecyclerView) plans.findViewById(R.id.rv_recharge_planlist)).getAdapter().getItemCount());
+        assertEquals(3, rows(plans, R.id.rv_recharge_planlist));
 
         tap(plans, R.id.btn_next_recharge);
         assertEquals("Select Plan", ShadowToast.getTextOfLatestToast());
@@ -140,7 +139,7 @@ public class RechargeTest extends AppTestSupport {
         RechargeHistoryActivity history = next(home);
         String[] titles = {"Recharge Invoice", "Partner Kit Invoice", "Registration Invoice"};
         String[] amounts = {"299", "3000", "4000"};
-        assertEquals(3, ((RecyclerView) history.findViewById(R.id.rv_recharge_planlist)).getAdapter().getItemCount());
+        assertEquals(3, rows(history, R.id.rv_recharge_planlist));
         for (int i = 0; i < titles.length; i++) {
             tapRow(history, R.id.rv_recharge_planlist, i);
             InvoiceActivity invoice = next(history);
@@ -189,7 +188,7 @@ public class RechargeTest extends AppTestSupport {
         HomeActivity home = home(OWNER, "9800000001");
         nav(home, R.id.nav_picodel_points);
         PicodelPointsActivity points = next(home);
-        assertEquals(2, ((RecyclerView) points.findViewById(R.id.rv_picodel_points)).getAdapter().getItemCount());
+        assertEquals(2, rows(points, R.id.rv_picodel_points));
         View first = row(points, R.id.rv_picodel_points, 0);
         assertEquals("Points: 5000", rowText(first, R.id.tv_points));
         assertEquals("Refer to: Patil Fresh Veg", rowText(first, R.id.tv_referto));

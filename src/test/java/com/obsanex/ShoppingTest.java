@@ -112,10 +112,6 @@ public class ShoppingTest extends AppTestSupport {
         return names;
     }
 
-    private static int count(ProductListActivity list) {
-        return ((RecyclerView) list.findViewById(R.id.rv_productlist)).getAdapter().getItemCount();
-    }
-
     @Test
     public void tappingABrandOnHomeListsItsProductsWithSizeSpinners() {
         HomeActivity home = next(logIn(OWNER, "9800000001"));
@@ -126,7 +122,7 @@ public class ShoppingTest extends AppTestSupport {
 
         ProductListActivity list = next(home);
         assertEquals("Bake House", list.getSupportActionBar().getTitle());
-        assertEquals(8, count(list));
+        assertEquals(8, rows(list, R.id.rv_productlist));
         View first = ((RecyclerView) list.findViewById(R.id.rv_productlist)).getChildAt(0);
         assertEquals(Arrays.asList("Eggless Chocolate Cake", "Sharma Kirana Store", "500 g", "₹ 350", "₹ 320"), texts(first));
         Spinner sizes = first.findViewById(R.id.sp_product_size);
@@ -162,7 +158,7 @@ public class ShoppingTest extends AppTestSupport {
         assertTrue(SellerFilter.sellerNameList.isEmpty() && DepartmentFilter.departmentNameList.isEmpty()
                 && OtherFilter.categoryDependentSizeNameList.isEmpty() && SortFilter.sortNameList.isEmpty());
         apply(list, filter);
-        assertEquals(8, count(list));
+        assertEquals(8, rows(list, R.id.rv_productlist));
     }
 
     @Test
@@ -183,7 +179,7 @@ public class ShoppingTest extends AppTestSupport {
         assertEquals(Arrays.asList("40% and Higher"), PriceFilter.discountNameList);
         assertEquals("3", badge(FilterLayout.tvPriceFilterCount));
         apply(list, filter);
-        assertEquals(0, count(list));
+        assertEquals(0, rows(list, R.id.rv_productlist));
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_records).getVisibility());
 
         filter = filter(list);
