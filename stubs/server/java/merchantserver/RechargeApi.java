@@ -65,7 +65,7 @@ final class RechargeApi {
             List<JSONObject> rows = store.where("recharges", "shop_id", request.param("shop_id"));
             Collections.reverse(rows);
             return list(rows, "id", "recharge_plan", "recharge_points", "recharge_amt", "payment_mode",
-                    "staffname", "staffImage", "invoiceid", "rdate");
+                    "staffid", "staffname", "staffImage", "invoiceid", "rdate");
         });
 
         server.merchant("partnerkitlist", request -> list(store.where("kits", "flag", request.param("flag")),

@@ -26,6 +26,8 @@ import com.obsanex.activites.OtpVerifyActivity;
 import com.obsanex.util.MySingleton;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import merchantserver.MerchantServer;
@@ -49,6 +51,8 @@ public abstract class AppTestSupport {
 
     private MerchantServer server;
     private final AtomicInteger inFlight = new AtomicInteger();
+    /** The URL of every request that the app has sent, in order. */
+    protected final List<String> sent = new ArrayList<>();
     private RequestQueue.RequestEventListener counter;
 
     @Before
@@ -58,6 +62,7 @@ public abstract class AppTestSupport {
         counter = (request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
                 inFlight.incrementAndGet();
+                sent.add(request.getUrl());
             } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
                 inFlight.decrementAndGet();
             }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.obsanex.activites.HomeActivity;
 import com.obsanex.activites.LoginActivity;
 import com.obsanex.activites.OtpVerifyActivity;
+import com.obsanex.activites.RechargeOTP_VerifyActivity;
 import com.obsanex.util.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -97,6 +101,16 @@ public class LoginTest extends AppTestSupport {
         assertTrue(message.getText().toString().contains("not registered"));
         tap(unknown, R.id.btn_login_submit);
         assertNull(shadowOf(unknown).getNextStartedActivity());
+
+        // A number changed while offline is not verified, so login must not use the one before it.
+        LoginActivity changed = loginScreen(OWNER, "9800000001");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        type(changed, R.id.et_shopcontact, "9811111111");
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(changed, R.id.btn_login_submit);
+        assertNull(shadowOf(changed).getNextStartedActivity());
     }
 
     @Test
@@ -120,5 +134,11 @@ public class LoginTest extends AppTestSupport {
         tap(resent, R.id.btn_verifyotp);
         homeStartedBy(resent);
         assertEquals("1", session.getShopID());
+
+        RechargeOTP_VerifyActivity rechargeCode = open(new Intent(app, RechargeOTP_VerifyActivity.class)
+                .putExtra("contact", "9800000001").putExtra("email", "sharma.kirana@example.com"));
+        tap(rechargeCode, R.id.tv_resend);
+        assertEquals(RechargeOTP_VerifyActivity.class.getName(),
+                shadowOf(rechargeCode).getNextStartedActivity().getComponent().getClassName());
     }
 }

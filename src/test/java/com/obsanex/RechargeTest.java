@@ -161,6 +161,7 @@ public class RechargeTest extends AppTestSupport {
         tap(row(registration, R.id.rv_partnerkit, 0).findViewById(R.id.cb_kit));
         tap(row(registration, R.id.rv_partnerkit, 1).findViewById(R.id.cb_kit));
         tap(registration, R.id.btn_confirmkit);
+        assertTrue(sent.get(sent.size() - 1).endsWith("&Kitamount=4000"));
         PaymentActivity registrationPayment = next(registration);
         assertEquals("Registration", text(registrationPayment, R.id.tv_planname));
         assertEquals("Amount: INR 4000", text(registrationPayment, R.id.tv_amount));

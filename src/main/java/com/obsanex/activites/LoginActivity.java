@@ -97,6 +97,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 LoginType = sp_login_usertype.getSelectedItem().toString();
+                flag = false;
 
             }
 
@@ -114,6 +115,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                flag = false;
                 if (charSequence.length() == 10) {
                     if (LoginType.equalsIgnoreCase("Select Login Type") || LoginType.equalsIgnoreCase("")) {
                         Toast.makeText(mContext, "Select Login Type", Toast.LENGTH_LONG).show();
@@ -388,7 +390,7 @@ public class LoginActivity extends AppCompatActivity {
 
         if (Connectivity.isConnected(mContext)) {
 
-            String url = StaticUrl.sendotp + "?mobileno=" + et_shopcontact.getText().toString().trim() + "&email=" + email.trim();
+            String url = StaticUrl.sendotp + "?mobileno=" + et_shopcontact.getText().toString().trim() + "&email=" + Uri.encode(email.trim());
             Log.d("urlOtpsend", url);
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
@@ -505,6 +507,7 @@ public class LoginActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             });
             MySingleton.getInstance(mContext).addToRequestQueue(MyStringRequest);

@@ -66,23 +66,23 @@ public class RechargeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
+        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
+        Resources res = RechargeActivity.this.getResources();
+        Locale myLocale = new Locale(sharedPreferencesUtils.getLocal());
+        Configuration conf = res.getConfiguration();
+        conf.setLocale(myLocale);
+        getBaseContext().getResources().updateConfiguration(conf,getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_recharge);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.recharge_plan_list);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        mContext = this;
-        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
         btn_next_recharge = (Button) findViewById(R.id.btn_next_recharge);
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
         rv_recharge_planList = (RecyclerView) findViewById(R.id.rv_recharge_planlist);
         tv_network_con = (TextView) findViewById(R.id.tv_network_con);
-        Resources res = RechargeActivity.this.getResources();
-        Locale myLocale = new Locale(sharedPreferencesUtils.getLocal());
-        Configuration conf = res.getConfiguration();
-        conf.setLocale(myLocale);
-        getBaseContext().getResources().updateConfiguration(conf,getBaseContext().getResources().getDisplayMetrics());
         rechargeFrom = getIntent().getStringExtra("rechargeFrom");
         rv_recharge_planList.setHasFixedSize(true);
         planModelArrayList = new ArrayList<>();
@@ -197,11 +197,13 @@ public class RechargeActivity extends AppCompatActivity {
                         }
                     } catch (JSONException ex) {
                         ex.printStackTrace();
+                        rechargePlanAdapter.notifyDataSetChanged();
                     }
 
                 }, error -> {
-                    // On a network error only the dialog closes, and the list stays empty.
+                    // On a network error the dialog closes, and the status view shows under the empty list.
                     progressDialog.dismiss();
+                    tv_network_con.setVisibility(View.VISIBLE);
                 });
         MySingleton.getInstance(mContext).addToRequestQueue(stringRequest);
     }

@@ -32,8 +32,6 @@ public class RechargeDoneActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recharge_done);
-        check = (CheckView) findViewById(R.id.check);
         mContext = this;
         sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
         Resources res = RechargeDoneActivity.this.getResources();
@@ -41,6 +39,8 @@ public class RechargeDoneActivity extends AppCompatActivity {
         Configuration conf = res.getConfiguration();
         conf.setLocale(myLocale);
         getBaseContext().getResources().updateConfiguration(conf,getBaseContext().getResources().getDisplayMetrics());
+        setContentView(R.layout.activity_recharge_done);
+        check = (CheckView) findViewById(R.id.check);
 
         tv_recharge_point = (TextView) findViewById(R.id.tv_recharge_point);
         btn_rechInvoice = (Button) findViewById(R.id.btn_rechInvoice);
@@ -102,7 +102,7 @@ public class RechargeDoneActivity extends AppCompatActivity {
         });
         btn_rechhome.setOnClickListener(view -> {
             Intent homeintent = new Intent(mContext,HomeActivity.class);
-            homeintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            homeintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(homeintent);
         });
     }

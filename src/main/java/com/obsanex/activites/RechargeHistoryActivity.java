@@ -54,21 +54,8 @@ public class RechargeHistoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recharge_histroy);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(R.string.recharge_histroy);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-
         mContext = this;
         sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
-        progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
-
-        rv_recharge_planList = (RecyclerView) findViewById(R.id.rv_recharge_planlist);
-
-        tv_network_con = (TextView) findViewById(R.id.tv_network_con);
-
 
         Resources res = getResources();
         Locale local = new Locale(sharedPreferencesUtils.getLocal());
@@ -76,6 +63,19 @@ public class RechargeHistoryActivity extends AppCompatActivity {
         conf.setLocale(local);
 
         getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
+
+        setContentView(R.layout.activity_recharge_histroy);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.recharge_histroy);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
+
+        rv_recharge_planList = (RecyclerView) findViewById(R.id.rv_recharge_planlist);
+
+        tv_network_con = (TextView) findViewById(R.id.tv_network_con);
 
 
         rv_recharge_planList.setHasFixedSize(true);
@@ -158,7 +158,7 @@ public class RechargeHistoryActivity extends AppCompatActivity {
                             rechargePlanModel.setPoints(jsonObject1.getString("recharge_points"));
                             rechargePlanModel.setRecharge(jsonObject1.getString("recharge_amt"));
                             rechargePlanModel.setPayment_mode(jsonObject1.getString("payment_mode"));
-                            rechargePlanModel.setStaffid(jsonObject1.getString("payment_mode"));
+                            rechargePlanModel.setStaffid(jsonObject1.getString("staffid"));
                             rechargePlanModel.setStaffname(jsonObject1.getString("staffname"));
                             rechargePlanModel.setStaffImgUrl(jsonObject1.getString("staffImage"));
                             rechargePlanModel.setInvoiceId(jsonObject1.getString("invoiceid"));
@@ -175,6 +175,7 @@ public class RechargeHistoryActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rechargePlanAdapter.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
@@ -182,6 +183,7 @@ public class RechargeHistoryActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
+                tv_network_con.setVisibility(View.VISIBLE);
             }
         });
         MySingleton.getInstance(mContext).addToRequestQueue(stringRequest);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -141,7 +142,7 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            final String url = StaticUrl.sendotp + "?mobileno=" + moibleno + "&email=" + emailid;
+            final String url = StaticUrl.sendotp + "?mobileno=" + moibleno + "&email=" + Uri.encode(emailid);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
@@ -160,7 +161,7 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
                         String contact = jsonObject1.getString("contact");
                         String vdate = jsonObject1.getString("vdate");
 
-                        Intent i = new Intent(mContext, OtpVerifyActivity.class);
+                        Intent i = new Intent(mContext, RechargeOTP_VerifyActivity.this.getClass());
                         // The new screen keeps what this one was started with (the session a
                         // right code saves); only the code and its date change.
                         i.putExtras(getIntent());
@@ -181,7 +182,7 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
 
                     progressDialog.dismiss();
-
+                    Toast.makeText(mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
 
                 }
             });

@@ -35,6 +35,7 @@ import com.obsanex.util.SharedPreferencesUtils;
 import dmax.dialog.SpotsDialog;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -120,7 +121,7 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
 
                         Log.e("amount_kit:", "" + partnerkitAdapter.getSelected().get(i).getKitAmount());
 
-                        kidAmount = partnerkitAdapter.getSelected().get(i).getKitAmount();
+                        kidAmount = new BigDecimal(kidAmount).add(new BigDecimal(partnerkitAdapter.getSelected().get(i).getKitAmount())).toPlainString();
 
                         stringBuilder.append("<br>");
                     }
