@@ -54,19 +54,8 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_otp_verify);
-
         mContext = this;
         sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
-
-        btn_verifyotp = (Button) findViewById(R.id.btn_verifyotp);
-        tv_resend = (TextView) findViewById(R.id.tv_resend);
-        et_verifyotp = (EditText) findViewById(R.id.et_verifyotp);
-
-        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
-        progressDialog = new ProgressDialog(mContext);
-
-
 
         Resources res = getResources();
         local = new Locale(sharedPreferencesUtils.getLocal());
@@ -74,6 +63,15 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
         conf.setLocale(local);
 
         getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
+
+        setContentView(R.layout.activity_otp_verify);
+
+        btn_verifyotp = (Button) findViewById(R.id.btn_verifyotp);
+        tv_resend = (TextView) findViewById(R.id.tv_resend);
+        et_verifyotp = (EditText) findViewById(R.id.et_verifyotp);
+
+        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
+        progressDialog = new ProgressDialog(mContext);
 
 
         Intent intent = getIntent();

@@ -68,6 +68,16 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
+        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
+
+        Resources res = getResources();
+        Locale local = new Locale(sharedPreferencesUtils.getLocal());
+        Configuration conf = res.getConfiguration();
+        conf.setLocale(local);
+
+        getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
+
         setContentView(R.layout.activity_registration_invoice);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -77,17 +87,7 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        mContext = this;
-        sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
-
-
-        Resources res = getResources();
-        Locale local = new Locale(sharedPreferencesUtils.getLocal());
-        Configuration conf = res.getConfiguration();
-        conf.setLocale(local);
-
-        getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
 
         itemStateArray = new SparseBooleanArray();
         btn_confirm = (Button) findViewById(R.id.btn_confirmkit);
