@@ -71,6 +71,11 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
+    /** Stops the stand-in before the test ends, so that requests fail as with the server out of reach. */
+    protected void serverDown() {
+        server.stop();
+    }
+
     private static RequestQueue queue() {
         return MySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
     }

@@ -29,6 +29,7 @@ import com.obsanex.staticurl.StaticUrl;
 import com.obsanex.util.SharedPreferencesUtils;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,18 @@ public class HomeTest extends AppTestSupport {
 
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Timer threads started since the given snapshot that are still running. */
+    private static long timersSince(Set<Thread> before) throws InterruptedException {
+        long running = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !before.contains(thread)) {
+                thread.join(300);
+                running += thread.isAlive() ? 1 : 0;
+            }
+        }
+        return running;
     }
 
     @Test
@@ -174,7 +187,8 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void languageToggleRebuildsHomeInHindiAndBack() {
+    public void languageToggleRebuildsHomeInHindiAndBack() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         Intent start = shadowOf(logIn(OWNER, "9800000001")).getNextStartedActivity();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, start).setup();
         settle();
@@ -191,5 +205,6 @@ public class HomeTest extends AppTestSupport {
         shadowOf(hindi).clickMenuItem(R.id.action_settings);
         settle();
         assertEquals("Shop by brand", text(controller.get(), R.id.tv_shophere));
+        assertEquals("only the shown screen's slider runs", 1, timersSince(before));
     }
 }

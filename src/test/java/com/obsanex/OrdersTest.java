@@ -37,6 +37,12 @@ public class OrdersTest extends AppTestSupport {
         return next(from);
     }
 
+    /** The rows that a list shows on screen once it is laid out again. */
+    private int shown(Activity activity, int list) {
+        settle();
+        return ((RecyclerView) activity.findViewById(list)).getChildCount();
+    }
+
     private static void choose(AddDeliveryBoyActivity boys, int row) {
         ((RecyclerView) boys.findViewById(R.id.rv_deliveryboy_list)).getChildAt(row)
                 .findViewById(R.id.rb_selectDelBoy).performClick();
@@ -81,6 +87,21 @@ public class OrdersTest extends AppTestSupport {
         assertTrue(assigned.isFinishing());
         nav(boy, R.id.nav_home);
         assertEquals(1, rows(next(boy), R.id.rv_home_orderlist));
+    }
+
+    @Test
+    public void listShowsNoStaleRowsAfterARowIsOpenedOrARefreshFails() {
+        HomeActivity home = home(OWNER, "9800000001");
+        OrderListActivity fresh = list(home, R.id.card_check_new_order, "New Order List");
+        assertEquals(2, shown(fresh, R.id.rv_home_orderlist));
+        tap(detail(fresh, R.id.rv_home_orderlist, 0), R.id.btn_reject);
+        assertEquals(0, shown(fresh, R.id.rv_home_orderlist));
+        fresh.onRefresh();
+        assertEquals(1, shown(fresh, R.id.rv_home_orderlist));
+
+        serverDown();
+        fresh.onRefresh();
+        assertEquals(0, shown(fresh, R.id.rv_home_orderlist));
     }
 
     @Test

@@ -899,6 +899,15 @@ public class HomeActivity extends AppCompatActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slider's Timer thread would otherwise keep running and hold this screen's views.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Clears the stored session before opening the login screen. finish() removes this screen, so
      * back does not return to it.

@@ -340,6 +340,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
         // Rows are dropped as soon as a request starts, so a failed or empty response leaves the
         // list empty.
         orderArrayList.clear();
+        orderlistAdapter.notifyDataSetChanged();
         srl_refreshorderlist.setRefreshing(true);
         // Values are appended without URL encoding, so each one must already be a valid query
         // value.
@@ -606,6 +607,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
     public void insertViewDetails(final String order_id, final String admin_aprove_status) {
         progressDialog.show();
         orderArrayList.clear();
+        orderlistAdapter.notifyDataSetChanged();
         srl_refreshorderlist.setRefreshing(true);
         String targetUrl = null;
         try {
