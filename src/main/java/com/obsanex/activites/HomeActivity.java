@@ -1208,11 +1208,14 @@ public class HomeActivity extends AppCompatActivity
             }
         });
 
-        // Fires 3000 ms after scheduling, whether or not the button was pressed. It closes the
-        // dialog and opens the store listing, so the update prompt cannot simply be waited out.
+        // Fires 3000 ms after scheduling. Unless the button already closed the dialog, it closes
+        // the dialog and opens the store listing, so the update prompt cannot simply be waited out.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!dialog.isShowing()) {
+                    return;
+                }
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.obsanex&hl=en"));

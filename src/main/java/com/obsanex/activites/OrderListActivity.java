@@ -500,8 +500,8 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     /**
-     * Reloads the current list. Every branch except the area one sends the literal "areaName"
-     * placeholder. A "testorder" screen has no branch here, so it reloads as "new_order".
+     * Reloads the current list. Every branch except the area and test ones sends the literal
+     * "areaName" placeholder.
      */
     @Override
     public void onRefresh() {
@@ -517,6 +517,8 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
                 getOrderHistroyCount();
             } else if (flag.equals("areaWise_order")) {
                 getOrderList("areaWise_order", areaName);
+            } else if (flag.equals("testorder")) {
+                getOrderList("testorder", areaName);
             }  else {
                 getOrderList("new_order", "areaName");
             }
@@ -578,7 +580,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
         // passed.
         boolean tTru = false;
         try {
-            Date d1 = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(actionTime);
+            Date d1 = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(actionTime);
             Date d2 = new Date();
 
             long diff = d2.getTime() - d1.getTime();

@@ -53,12 +53,6 @@ public class PicodelPointsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_picodel_points);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getResources().getText(R.string.nav_picodel_points));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
         mContext = this;
         sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
 
@@ -69,6 +63,13 @@ public class PicodelPointsActivity extends AppCompatActivity {
         Configuration conf = res.getConfiguration();
         conf.setLocale(myLocale);
         getBaseContext().getResources().updateConfiguration(conf,getBaseContext().getResources().getDisplayMetrics());
+
+        setContentView(R.layout.activity_picodel_points);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getText(R.string.nav_picodel_points));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
         rv_picodel_points = (RecyclerView) findViewById(R.id.rv_picodel_points);
@@ -132,6 +133,8 @@ public class PicodelPointsActivity extends AppCompatActivity {
 
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            tv_network_con.setVisibility(View.VISIBLE);
+                            tv_network_con.setText("Something went wrong. Please try again.");
                         }
 
                     }, error -> {
