@@ -899,6 +899,15 @@ public class HomeActivity extends AppCompatActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slider's Timer thread would otherwise keep running and hold this screen's views.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Clears the stored session before opening the login screen. finish() removes this screen, so
      * back does not return to it.
@@ -1199,11 +1208,14 @@ public class HomeActivity extends AppCompatActivity
             }
         });
 
-        // Fires 3000 ms after scheduling, whether or not the button was pressed. It closes the
-        // dialog and opens the store listing, so the update prompt cannot simply be waited out.
+        // Fires 3000 ms after scheduling. Unless the button already closed the dialog, it closes
+        // the dialog and opens the store listing, so the update prompt cannot simply be waited out.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!dialog.isShowing()) {
+                    return;
+                }
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.obsanex&hl=en"));

@@ -340,6 +340,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
         // Rows are dropped as soon as a request starts, so a failed or empty response leaves the
         // list empty.
         orderArrayList.clear();
+        orderlistAdapter.notifyDataSetChanged();
         srl_refreshorderlist.setRefreshing(true);
         // Values are appended without URL encoding, so each one must already be a valid query
         // value.
@@ -499,8 +500,8 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     /**
-     * Reloads the current list. Every branch except the area one sends the literal "areaName"
-     * placeholder. A "testorder" screen has no branch here, so it reloads as "new_order".
+     * Reloads the current list. Every branch except the area and test ones sends the literal
+     * "areaName" placeholder.
      */
     @Override
     public void onRefresh() {
@@ -516,6 +517,8 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
                 getOrderHistroyCount();
             } else if (flag.equals("areaWise_order")) {
                 getOrderList("areaWise_order", areaName);
+            } else if (flag.equals("testorder")) {
+                getOrderList("testorder", areaName);
             }  else {
                 getOrderList("new_order", "areaName");
             }
@@ -577,7 +580,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
         // passed.
         boolean tTru = false;
         try {
-            Date d1 = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(actionTime);
+            Date d1 = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(actionTime);
             Date d2 = new Date();
 
             long diff = d2.getTime() - d1.getTime();
@@ -606,6 +609,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
     public void insertViewDetails(final String order_id, final String admin_aprove_status) {
         progressDialog.show();
         orderArrayList.clear();
+        orderlistAdapter.notifyDataSetChanged();
         srl_refreshorderlist.setRefreshing(true);
         String targetUrl = null;
         try {
