@@ -183,6 +183,15 @@ public abstract class AppTestSupport {
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Binds the holder of a row to another position, as a list does when it reuses a row gone out of view. */
+    @SuppressWarnings("unchecked")
+    protected static View rebind(Activity activity, int list, int row, int position) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(row);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) recyclerView.getAdapter()).onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     protected void tapRow(Activity activity, int list, int position) {
         tapRow(row(activity, list, position));
     }

@@ -90,6 +90,11 @@ public class OrdersTest extends AppTestSupport {
         OrderDetailActivity order = detail(fresh, R.id.rv_home_orderlist, 0);
         tapRow(order, R.id.rv_cartitems, 0);
         assertEquals("Cart item Remove", ShadowToast.getTextOfLatestToast());
+        tapRow(order, R.id.rv_cartitems, 0);
+        tapRow(order, R.id.rv_cartitems, 0);
+        assertEquals("No such item in the order.", ShadowToast.getTextOfLatestToast());
+        // The checked row, reused for the next item, does not show that item as removed.
+        assertEquals(View.GONE, rebind(order, R.id.rv_cartitems, 0, 1).findViewById(R.id.iv_item_checked).getVisibility());
         tap(order, R.id.btn_reject);
         assertTrue(order.isFinishing());
         assertEquals(2, rows(open(new Intent(app, OrderDetailActivity.class).putExtra("orderId", "1001")), R.id.rv_cartitems));

@@ -27,6 +27,7 @@ import com.obsanex.util.MySingleton;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,6 +41,9 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
     ArrayList<CartitemModel> cartArrayList;
     Context mContext;
     String type,shopid,orderId;
+    // Product id to the icon its row shows: true the checked icon, false the cancel icon, none
+    // neither. Kept here because holders are reused for other products.
+    HashMap<String, Boolean> removedItems = new HashMap<>();
 
     /**
      * type is compared ignoring case: "Accept" hides the checked icon and "Cancel" enables the tap
@@ -78,6 +82,10 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
         final ImageView item_cancel=holder.iv_item_cancel;
         final ImageView item_checked=holder.iv_item_checked;
 
+        Boolean removed = removedItems.get(cartArrayList.get(position).getProduct_id());
+        item_checked.setVisibility(removed != null && removed ? View.VISIBLE : View.GONE);
+        item_cancel.setVisibility(removed != null && !removed ? View.VISIBLE : View.GONE);
+
         if (type.equalsIgnoreCase("Accept"))
         {
             item_checked.setVisibility(View.GONE);
@@ -98,9 +106,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
                 if (type.equalsIgnoreCase("Cancel")) {
                     if (item_checked.getVisibility() == View.VISIBLE) {
 
+                        removedItems.put(cartArrayList.get(position).getProduct_id(), false);
                         item_cancel.setVisibility(View.VISIBLE);
                         item_checked.setVisibility(View.GONE);
                     } else {
+                        removedItems.put(cartArrayList.get(position).getProduct_id(), true);
                         item_checked.setVisibility(View.VISIBLE);
                         item_cancel.setVisibility(View.GONE);
                         // position is the value captured when the row was bound, not the row's
@@ -170,8 +180,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
     }
 
     /**
-     * Sends a GET request to remove one product from this order. A network error produces no
-     * message.
+     * Sends a GET request to remove one product from this order. A network error puts the row
+     * back to no icon and says the item was not removed.
      */
     public void RmoveCartItem(String productid) {
 
@@ -193,11 +203,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
                         Log.e("cancelCartRes:", "" + response);
                         JSONObject jsonObject = new JSONObject(response);
                         // The toast appears only when the response parses and has a boolean
-                        // "status", whatever its value.
+                        // "status"; a refusal shows the server's "data" message.
                         boolean status = jsonObject.getBoolean("status");
 
 
-                        Toast.makeText(mContext, "Cart item Remove", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, status ? "Cart item Remove" : jsonObject.getString("data"), Toast.LENGTH_SHORT).show();
 
 
                     } catch (JSONException e) {
@@ -208,6 +218,9 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    removedItems.remove(productid);
+                    notifyDataSetChanged();
+                    Toast.makeText(mContext, "Cart item not removed", Toast.LENGTH_SHORT).show();
                 }
             });
 
