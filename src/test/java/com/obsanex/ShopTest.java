@@ -130,6 +130,14 @@ public class ShopTest extends AppTestSupport {
         assertEquals(List.of("Anil Joshi", "Kiran Desai"), texts(managers, R.id.rv_managers, R.id.tv_boyname));
         assertEquals("", text(managers, R.id.et_manager_contact));
 
+        // A contact of "0" is shown as none, also in a row reused from a manager with a number.
+        type(managers, R.id.et_manager_name, "Ravi Patil");
+        type(managers, R.id.et_manager_contact, "0");
+        type(managers, R.id.et_manager_email, "ravi.patil@example.com");
+        tap(managers, R.id.btn_add_manager);
+        assertEquals(3, shownRows(managers, R.id.rv_managers).size());
+        assertEquals("", ((TextView) rebind(managers, R.id.rv_managers, 0, 2).findViewById(R.id.tv_boycontact)).getText().toString());
+
         logIn(MANAGER, "9800000022");
         assertEquals("Manager", session.getAdminType());
         assertEquals("22", session.getManagerId());

@@ -54,19 +54,23 @@ public class DeliveryBoyListAdaptor extends RecyclerView.Adapter<DeliveryBoyList
         CircleImageView boy_profile=holder.boy_profile;
 
         tv_boyname.setText(arrayList.get(position).getName());
-        // A mobile number of "0" means none, and the contact field is not set. A null number
+        // A mobile number of "0" means none, and the contact field is cleared. A null number
         // throws.
         if(!arrayList.get(position).getMobile_number().equalsIgnoreCase("0"))
         {
 
             tv_boycontact.setText(arrayList.get(position).getMobile_number());
+        }else{
+
+            tv_boycontact.setText("");
         }
 
-        // An empty URL shows the default icon directly. Picasso also falls back to the same icon
-        // if loading fails.
+        // An empty URL shows the default icon directly, after cancelling a load that a recycled
+        // holder may still have pending. Picasso also falls back to the same icon if loading fails.
         if(arrayList.get(position).getImgeurl().isEmpty())
         {
 
+            Picasso.with(mContext).cancelRequest(boy_profile);
             boy_profile.setImageResource(R.drawable.ic_account_circle_white_24dp);
         }else{
 
