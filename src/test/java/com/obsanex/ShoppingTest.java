@@ -207,6 +207,7 @@ public class ShoppingTest extends AppTestSupport {
         assertEquals(Arrays.asList("Bake House"), FilterLayout.categoryDependentUniqueBrandNames);
         assertEquals("", badge(FilterLayout.tvBrandFilterCount));
         tick(filter, R.id.ll_brand_filter, R.id.brandList, 0);
+        assertEquals(Arrays.asList("Bake House"), BrandFilter.dependentBrandNameListLastResult);
         tap(filter, R.id.ll_brand_filter);
         assertEquals(Arrays.asList("Sunrise", "Bake House"), BrandFilter.dependentBrandNameList);
         assertEquals(Arrays.asList("Bake House"), BrandFilter.dependentBrandNameListLastResult);
@@ -217,6 +218,15 @@ public class ShoppingTest extends AppTestSupport {
         tap(filter, R.id.ll_brand_filter);
         assertEquals(View.VISIBLE, filter.findViewById(R.id.txtBrandMessage).getVisibility());
         assertEquals("", badge(FilterLayout.tvBrandFilterCount));
+    }
+
+    @Test
+    public void clearOnTheSellersOfABrandWithoutProductsLeavesNothingChosen() {
+        FilterLayout filter = filter(products("Green Valley"));
+        tap(filter, R.id.ll_seller_filter);
+        assertEquals(0, ((ListView) filter.findViewById(R.id.sellerList)).getCount());
+        tap(filter, R.id.btn_clear_filter);
+        assertEquals(Arrays.asList("", "", "", "", "", ""), badges());
     }
 
     @Test

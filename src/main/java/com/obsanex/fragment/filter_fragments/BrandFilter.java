@@ -31,7 +31,7 @@ import java.util.List;
 public class BrandFilter extends Fragment {
     private BrandCustomListViewAdapter brandAdapter;
     private List<Movie> brandMovies;
-    private static CheckBox brandCheckBox;
+    private CheckBox brandCheckBox;
     private TextView tvBrandMsg;
     /**
      * Brands checked in normal mode.
@@ -232,7 +232,7 @@ public class BrandFilter extends Fragment {
             brandListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Static field that holds the checkbox of the last clicked row.
+                    // Field that holds the checkbox of the last clicked row.
                     brandCheckBox = view.findViewById(R.id.checkBox1);
                     TextView brandTextView = view.findViewById(R.id.checkBoxName);
                     // The row's current check state decides between add and remove. The checkbox
@@ -250,8 +250,7 @@ public class BrandFilter extends Fragment {
                             // with the list only as long as each click toggles exactly once.
                             count=count-1;
 
-                            // Last-result list is changed only when it already has entries. An
-                            // empty one stays empty until the next setDataToBrandList.
+                            // A removal is tried only when the last-result list has entries.
                             if(dependentBrandNameListLastResult.size()>0){
                                 dependentBrandNameListLastResult.remove(brandTextView.getText());
                             }
@@ -271,9 +270,8 @@ public class BrandFilter extends Fragment {
                             brandCheckBox.setChecked(true);
                             count=count+1;
 
-                            if(dependentBrandNameListLastResult.size()>0){
-                                dependentBrandNameListLastResult.add((String)brandTextView.getText());
-                            }
+                            // The brand is shown, so it belongs in the last-result list.
+                            dependentBrandNameListLastResult.add((String)brandTextView.getText());
 
                         }
                     }

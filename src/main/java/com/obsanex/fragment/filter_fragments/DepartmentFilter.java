@@ -99,9 +99,9 @@ public class DepartmentFilter extends Fragment {
 
         Set<String> mainCatKeys = ProductListActivity.mainCat_CatHashMap.keySet();
 
-        ArrayList<String> subCategories = new ArrayList<>();
-
         for (String str : ProductListActivity.productMainCategory) {
+            // A main category with no entry in the map gets no subcategories.
+            ArrayList<String> subCategories = new ArrayList<>();
             if (mainCatKeys.contains(str)) {
                 subCategories = ProductListActivity.mainCat_CatHashMap.get(str);
 

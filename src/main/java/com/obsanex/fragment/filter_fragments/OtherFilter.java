@@ -347,6 +347,9 @@ public class OtherFilter extends Fragment {
                                  boolean isLastChild, View convertView, ViewGroup parent) {
 
             childText = getChild(groupPosition, childPosition);
+            // The group of this child, used below and by its checkbox listener. The group whose
+            // header was clicked last (the field) is unset while no header has been clicked.
+            final String groupName = getGroup(groupPosition);
 
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) this.mContext
@@ -375,10 +378,6 @@ public class OtherFilter extends Fragment {
 
 
             try {
-                // groupName is the group whose header was last clicked. onGroupClick returns
-                // false, so that click also expands the group, and the expand listener collapses
-                // the others. That makes the last clicked header the group whose children are on
-                // screen.
                 if (groupName.equals("Size")) {
                     switch (sizeTag) {
                         //This means there is a list of category selected and dependent brand list is also selected

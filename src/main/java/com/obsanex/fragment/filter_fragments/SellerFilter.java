@@ -70,7 +70,9 @@ public class SellerFilter extends Fragment {
             @Override
             public void onRefresh(){
 
-                sellerAdapter.notifyDataSetChanged();
+                // No shop names means no adapter was set, and nothing to redraw.
+                if (sellerAdapter != null)
+                    sellerAdapter.notifyDataSetChanged();
             }
         });
         return rootView;
