@@ -101,7 +101,16 @@ public class RegistrationTest extends AppTestSupport {
         assertFalse(row(screen, 1).isChecked());
         assertFalse(button(screen, 1, R.id.steppers_button_continue).isEnabled());
 
-        tap(button(screen, 1, R.id.steppers_button_cancel));
+        type(screen, R.id.et_shop_name, "Joshi Dairy");
+        type(screen, R.id.et_shop_email, "joshi.dairy@example.com");
+        type(screen, R.id.et_shop_category, "Dairy");
+        next(screen, 1);
+        // A step still being filled leaves the Continue of the steps before it on.
+        type(screen, R.id.et_address, "12 MG Road");
+        assertFalse(button(screen, 2, R.id.steppers_button_continue).isEnabled());
+        assertTrue(button(screen, 1, R.id.steppers_button_continue).isEnabled());
+
+        tap(button(screen, 2, R.id.steppers_button_cancel));
         assertTrue(screen.isFinishing());
     }
 
@@ -110,6 +119,12 @@ public class RegistrationTest extends AppTestSupport {
         RegistrationActivity screen = register("9800000001");
         assertEquals("Mobile number 9800000001 is already registered as a shop.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        // The last step's Continue finishes too: it sends the registration again.
+        View finish = button(screen, 3, R.id.steppers_button_continue);
+        assertTrue(finish.isShown());
+        ShadowToast.reset();
+        tap(finish);
+        assertEquals("Mobile number 9800000001 is already registered as a shop.", ShadowToast.getTextOfLatestToast());
 
         RegistrationActivity again = registrationScreen();
         assertEquals("9800000001", text(again, R.id.et_owner_contact));

@@ -102,6 +102,9 @@ class SteppersAdapter extends RecyclerView.Adapter<SteppersViewHolder> {
         holder.linearLayoutContent.setVisibility(position == currentStep || position == beforeStep ? View.VISIBLE : View.GONE);
         holder.buttonContinue.setEnabled(steppersItem.isPositiveButtonEnable());
 
+        // Only the holder bound last shows this item; the observers of holders bound to it before
+        // would set the Continue of whatever step those holders show now.
+        steppersItem.deleteObservers();
         steppersItem.addObserver(new Observer() {
             @Override
             public void update(Observable observable, Object o) {
@@ -113,7 +116,8 @@ class SteppersAdapter extends RecyclerView.Adapter<SteppersViewHolder> {
         });
 
         if (position == this.getItemCount() - 1) {//if last step
-            holder.buttonContinue.setVisibility(View.GONE);
+            // Continue stays shown: on the last step it finishes.
+            holder.buttonContinue.setVisibility(View.VISIBLE);
             holder.buttonCancel.setVisibility(View.GONE);
         } else {
             holder.buttonContinue.setText(context.getResources().getString(R.string.step_continue));

@@ -12,7 +12,7 @@ import com.obsanex.activites.RegistrationActivity;
 import com.obsanex.util.SharedPreferencesUtils;
 
 /**
- * The last step: the kept values to check, and Register (the stepper hides this step's Continue).
+ * The last step: the kept values to check, and Register (this step's Continue registers too).
  */
 public class ReviewStepFragment extends Fragment {
 
