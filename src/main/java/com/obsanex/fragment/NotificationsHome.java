@@ -3,6 +3,8 @@ package com.obsanex.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -69,6 +71,7 @@ public class NotificationsHome extends Fragment
     public void onPause()
     {
         super.onPause();
+        mContext.unregisterReceiver(myReceiver);
     }
 
     /**
@@ -148,6 +151,8 @@ public class NotificationsHome extends Fragment
     public void onResume()
     {
         super.onResume();
+        // Registered while the fragment is shown; onPause unregisters it.
+        mContext.registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
@@ -395,8 +400,8 @@ public class NotificationsHome extends Fragment
             }
             catch(ParseException e)
             {
-                // On a parse failure strFormattedDate, being an adapter field, keeps the text from
-                // the previously bound row, or null if none has parsed yet.
+                // On a parse failure the row shows no time, not the previously bound row's.
+                strFormattedDate = "";
                 e.printStackTrace();
             }
 
