@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +65,7 @@ public class RegistrationTest extends AppTestSupport {
         type(screen, R.id.et_address, "12 MG Road");
         type(screen, R.id.et_city, "Pune");
         next(screen, 2);
-        tap(screen, R.id.btn_register);
+        next(screen, 3);
         return screen;
     }
 
@@ -119,12 +120,10 @@ public class RegistrationTest extends AppTestSupport {
         RegistrationActivity screen = register("9800000001");
         assertEquals("Mobile number 9800000001 is already registered as a shop.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        // The last step's Continue finishes too: it sends the registration again.
-        View finish = button(screen, 3, R.id.steppers_button_continue);
+        // The last step's button is shown, as Finish.
+        TextView finish = (TextView) button(screen, 3, R.id.steppers_button_continue);
         assertTrue(finish.isShown());
-        ShadowToast.reset();
-        tap(finish);
-        assertEquals("Mobile number 9800000001 is already registered as a shop.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Finish", finish.getText().toString());
 
         RegistrationActivity again = registrationScreen();
         assertEquals("9800000001", text(again, R.id.et_owner_contact));

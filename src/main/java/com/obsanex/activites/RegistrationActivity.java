@@ -21,8 +21,8 @@ import java.util.List;
 /**
  * The sign-up of a new shop, opened from the login screen: owner, shop, address and review steps
  * on a SteppersView. The steps keep their fields in the r* preference keys and the current step in
- * rPageNo; the review step's Register (or its Continue) sends shopregistration and, once the shop is
- * created, returns to login. Cancel leaves the screen.
+ * rPageNo; the stepper's Finish on the review step sends shopregistration and, once the
+ * shop is created, returns to login. Cancel leaves the screen.
  */
 public class RegistrationActivity extends Screen {
     List<SteppersItem> steps = new ArrayList<>();

@@ -116,8 +116,9 @@ class SteppersAdapter extends RecyclerView.Adapter<SteppersViewHolder> {
         });
 
         if (position == this.getItemCount() - 1) {//if last step
-            // Continue stays shown: on the last step it finishes.
+            // Shown as Finish: on the last step it finishes.
             holder.buttonContinue.setVisibility(View.VISIBLE);
+            holder.buttonContinue.setText(context.getResources().getString(R.string.step_finish));
             holder.buttonCancel.setVisibility(View.GONE);
         } else {
             holder.buttonContinue.setText(context.getResources().getString(R.string.step_continue));

@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.obsanex.R;
-import com.obsanex.activites.RegistrationActivity;
 import com.obsanex.util.SharedPreferencesUtils;
 
 /**
- * The last step: the kept values to check, and Register (this step's Continue registers too).
+ * The last step: the kept values to check. The stepper's Finish on this step registers.
  */
 public class ReviewStepFragment extends Fragment {
 
@@ -26,6 +25,5 @@ public class ReviewStepFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tv_reg_review)).setText(getString(R.string.reg_review,
                 kept.getROwnerName(), kept.getROwnerContact(), kept.getRShopName(), kept.getRShoppAdmintype(),
                 kept.getRShopCatType(), kept.getRShopEmail(), kept.getRAddress1(), kept.getRCity()));
-        view.findViewById(R.id.btn_register).setOnClickListener(v -> ((RegistrationActivity) requireActivity()).register());
     }
 }
