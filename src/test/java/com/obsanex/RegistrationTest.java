@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +65,7 @@ public class RegistrationTest extends AppTestSupport {
         type(screen, R.id.et_address, "12 MG Road");
         type(screen, R.id.et_city, "Pune");
         next(screen, 2);
-        tap(screen, R.id.btn_register);
+        next(screen, 3);
         return screen;
     }
 
@@ -101,7 +102,16 @@ public class RegistrationTest extends AppTestSupport {
         assertFalse(row(screen, 1).isChecked());
         assertFalse(button(screen, 1, R.id.steppers_button_continue).isEnabled());
 
-        tap(button(screen, 1, R.id.steppers_button_cancel));
+        type(screen, R.id.et_shop_name, "Joshi Dairy");
+        type(screen, R.id.et_shop_email, "joshi.dairy@example.com");
+        type(screen, R.id.et_shop_category, "Dairy");
+        next(screen, 1);
+        // A step still being filled leaves the Continue of the steps before it on.
+        type(screen, R.id.et_address, "12 MG Road");
+        assertFalse(button(screen, 2, R.id.steppers_button_continue).isEnabled());
+        assertTrue(button(screen, 1, R.id.steppers_button_continue).isEnabled());
+
+        tap(button(screen, 2, R.id.steppers_button_cancel));
         assertTrue(screen.isFinishing());
     }
 
@@ -110,6 +120,10 @@ public class RegistrationTest extends AppTestSupport {
         RegistrationActivity screen = register("9800000001");
         assertEquals("Mobile number 9800000001 is already registered as a shop.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        // The last step's button is shown, as Finish.
+        TextView finish = (TextView) button(screen, 3, R.id.steppers_button_continue);
+        assertTrue(finish.isShown());
+        assertEquals("Finish", finish.getText().toString());
 
         RegistrationActivity again = registrationScreen();
         assertEquals("9800000001", text(again, R.id.et_owner_contact));
