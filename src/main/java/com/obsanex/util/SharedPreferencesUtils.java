@@ -166,11 +166,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// Token
-	public int setToken(String CompanyId) {
+	public int setToken(String value) {
 		Editor editor = prefs.edit();
-		// The value passed as CompanyId is stored under "Token". The parameter name has no effect
-		// on the key.
-		editor.putString("Token", CompanyId);
+		editor.putString("Token", value);
 		editor.commit();
 		// The result is always 0, whatever commit reports, so callers cannot tell from it whether
 		// the write succeeded. The same holds for every int-returning setter here.
@@ -186,9 +184,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// ShopStatus
-	public int setShopStatus(String CompanyId) {
+	public int setShopStatus(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("ShopStatus", CompanyId);
+		editor.putString("ShopStatus", value);
 		editor.commit();
 		return 0;
 	}
@@ -202,9 +200,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// AdminType
-	public int setAdminType(String CompanyId) {
+	public int setAdminType(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("AdminType", CompanyId);
+		editor.putString("AdminType", value);
 		editor.commit();
 		return 0;
 	}
@@ -218,9 +216,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// User Name
-	public int setUserName(String CompanyId) {
+	public int setUserName(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("UserName", CompanyId);
+		editor.putString("UserName", value);
 		editor.commit();
 		return 0;
 	}
@@ -234,9 +232,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// Phone Number
-	public int setPhoneNumber(String CompanyId) {
+	public int setPhoneNumber(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("PhoneNumber", CompanyId);
+		editor.putString("PhoneNumber", value);
 		editor.commit();
 		return 0;
 	}
@@ -250,9 +248,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// AvailableBalance
-	public int setAvailableBalance(String CompanyId) {
+	public int setAvailableBalance(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("AvailableBalance", CompanyId);
+		editor.putString("AvailableBalance", value);
 		editor.commit();
 		return 0;
 	}
@@ -266,11 +264,11 @@ public class SharedPreferencesUtils {
 	}
 
 	// Session ID
-	public int setSessionId(String CompanyId) {
+	public int setSessionId(String value) {
 		Editor editor = prefs.edit();
 		// The stored key is "Sessionid" with a lowercase i. Reading it with any other casing finds
 		// nothing.
-		editor.putString("Sessionid", CompanyId);
+		editor.putString("Sessionid", value);
 		editor.commit();
 		return 0;
 
@@ -285,11 +283,11 @@ public class SharedPreferencesUtils {
 	}
 
 	// Profile
-	public void setuser_profile(String id) {
+	public void setuser_profile(String value) {
 		Editor editor = prefs.edit();
 		// setuser_profile and get_Profile share the key "Profile" even though their names do not
 		// match.
-		editor.putString("Profile", id);
+		editor.putString("Profile", value);
 		editor.commit();
 	}
 
@@ -302,9 +300,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// Image URL
-	public int setImageUrl(String CompanyId) {
+	public int setImageUrl(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("ImageUrl", CompanyId);
+		editor.putString("ImageUrl", value);
 		editor.commit();
 		return 0;
 	}
@@ -317,9 +315,9 @@ public class SharedPreferencesUtils {
 		}
 	}
 
-	public int setMenuResponce(String CompanyId) {
+	public int setMenuResponce(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("MenuResponce", CompanyId);
+		editor.putString("MenuResponce", value);
 		editor.commit();
 		return 0;
 
@@ -334,9 +332,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// Category Code
-	public int setCatCode(String CompanyId) {
+	public int setCatCode(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("CatCode", CompanyId);
+		editor.putString("CatCode", value);
 		editor.commit();
 		return 0;
 	}
@@ -350,9 +348,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// Distance
-	public int setDistancekm(String CompanyId) {
+	public int setDistancekm(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("distancekm", CompanyId);
+		editor.putString("distancekm", value);
 		editor.commit();
 		return 0;
 	}
@@ -366,9 +364,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// Order_Code
-	public int setOrder_code(String CompanyId) {
+	public int setOrder_code(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("Order_code", CompanyId);
+		editor.putString("Order_code", value);
 		editor.commit();
 		return 0;
 	}
@@ -401,9 +399,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// New status
-	public int setnewStatus(String Position) {
+	public int setnewStatus(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("newStatus", Position);
+		editor.putString("newStatus", value);
 		editor.commit();
 		return 0;
 	}
@@ -417,9 +415,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// User ID
-	public int setUserID(String CompanyId) {
+	public int setUserID(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("UserID", CompanyId);
+		editor.putString("UserID", value);
 		editor.commit();
 		return 0;
 
@@ -434,9 +432,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// Shop ID
-	public int setShopID(String CompanyId) {
+	public int setShopID(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("ShopID", CompanyId);
+		editor.putString("ShopID", value);
 		editor.commit();
 		return 0;
 
@@ -451,9 +449,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// latitude
-	public int setLatitude(String CompanyId) {
+	public int setLatitude(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("Latitude", CompanyId);
+		editor.putString("Latitude", value);
 		editor.commit();
 		return 0;
 
@@ -468,9 +466,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// longuitude
-	public int setLongitude(String CompanyId) {
+	public int setLongitude(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("Longitude", CompanyId);
+		editor.putString("Longitude", value);
 		editor.commit();
 		return 0;
 
@@ -485,9 +483,9 @@ public class SharedPreferencesUtils {
 	}
 
 	/* localKey */
-	public int setLocal(String CompanyId) {
+	public int setLocal(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("localKey", CompanyId);
+		editor.putString("localKey", value);
 		editor.commit();
 		return 0;
 
@@ -1177,9 +1175,9 @@ public class SharedPreferencesUtils {
 	}
 
 	// set Refer Code
-	public void setReferCode(String Status) {
+	public void setReferCode(String value) {
 		Editor editor = prefs.edit();
-		editor.putString("referCode", Status);
+		editor.putString("referCode", value);
 		editor.commit();
 
 	}
