@@ -73,7 +73,7 @@ public class RegistrationActivity extends Screen {
                 + "&shop_name=" + encode(sharedPreferencesUtils.getRShopName())
                 + "&email=" + encode(sharedPreferencesUtils.getRShopEmail())
                 + "&shop_category=" + encode(sharedPreferencesUtils.getRShopCatType())
-                + "&admin_type=" + encode(sharedPreferencesUtils.getRShoppAdmintype())
+                + "&admin_type=" + encode(sharedPreferencesUtils.getRShopAdmintype())
                 + "&address=" + encode(sharedPreferencesUtils.getRAddress1())
                 + "&city=" + encode(sharedPreferencesUtils.getRCity());
         Log.d("shopregistration", url);

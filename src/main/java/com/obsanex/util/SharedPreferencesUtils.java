@@ -651,7 +651,7 @@ public class SharedPreferencesUtils {
 
 	}
 
-	public String getRShoppAdmintype() {
+	public String getRShopAdmintype() {
 		if (prefs.contains("rShopAdminType")) {
 			return prefs.getString("rShopAdminType", "");
 		} else {

@@ -23,7 +23,7 @@ public class ReviewStepFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         SharedPreferencesUtils kept = new SharedPreferencesUtils(requireContext());
         ((TextView) view.findViewById(R.id.tv_reg_review)).setText(getString(R.string.reg_review,
-                kept.getROwnerName(), kept.getROwnerContact(), kept.getRShopName(), kept.getRShoppAdmintype(),
+                kept.getROwnerName(), kept.getROwnerContact(), kept.getRShopName(), kept.getRShopAdmintype(),
                 kept.getRShopCatType(), kept.getRShopEmail(), kept.getRAddress1(), kept.getRCity()));
     }
 }

@@ -29,7 +29,7 @@ public class ShopStepFragment extends RegistrationStepFragment {
         et_shop_email = field(view, R.id.et_shop_email, sharedPreferencesUtils.getRShopEmail());
         et_shop_category = field(view, R.id.et_shop_category, sharedPreferencesUtils.getRShopCatType());
         sp_shop_admintype = view.findViewById(R.id.sp_shop_admintype);
-        int kept = Arrays.asList(getResources().getStringArray(R.array.reg_shop_types)).indexOf(sharedPreferencesUtils.getRShoppAdmintype());
+        int kept = Arrays.asList(getResources().getStringArray(R.array.reg_shop_types)).indexOf(sharedPreferencesUtils.getRShopAdmintype());
         sp_shop_admintype.setSelection(Math.max(kept, 0));
         sp_shop_admintype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
