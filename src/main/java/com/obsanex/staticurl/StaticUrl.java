@@ -29,11 +29,11 @@ public class StaticUrl {
      * Only the wishlist and cart product list requests use this base. Everything else in the
      * shopping group goes through SHOPPING_INITIAL_URL.
      */
-    public static String SHOPPING_INITIAL_URL1=(SERVER != null ? SERVER : "https://www.merchant.example")+"/And/shopping/RESTAPI/";
+    public static String SHOPPING_RESTAPI_URL=(SERVER != null ? SERVER : "https://www.merchant.example")+"/And/shopping/RESTAPI/";
     /**
      * This is the parent of the two API folders. It is used only for the static HTML pages below.
      */
-    public static String SHOPPING_INITIAL_URL2=(SERVER != null ? SERVER : "https://www.merchant.example")+"/And/shopping/";
+    public static String SHOPPING_ROOT_URL=(SERVER != null ? SERVER : "https://www.merchant.example")+"/And/shopping/";
 
 
     //app version name
@@ -56,7 +56,7 @@ public class StaticUrl {
 
     //----------------------------Shopping Module-----------------------------------------------------
     // Url For get wishlist
-    public static String urlGetMyWishListItems= SHOPPING_INITIAL_URL1+"wishListProducts.php";
+    public static String urlGetMyWishListItems= SHOPPING_RESTAPI_URL+"wishListProducts.php";
     // Url For Add wishlist items
     public static String urlAddMyWishListItems= SHOPPING_INITIAL_URL+"AddWishListDetails.php";
     // Url For Delete wishlist items
@@ -112,7 +112,7 @@ public class StaticUrl {
     //Url to get cart item ids
     public static String urlGetCartItem=SHOPPING_INITIAL_URL+"fetchCartID.php";
     // Url for get cart items
-    public static String urlGetMyCartItems= SHOPPING_INITIAL_URL1+"PkcartProducts.php";
+    public static String urlGetMyCartItems= SHOPPING_RESTAPI_URL+"PkcartProducts.php";
     //Url for get out of stock items
     public static String urlGetMyCartOutOfStockItems=SHOPPING_INITIAL_URL+"PkGetMyCartOutOfStockItems.php";
     //Url for stop order
@@ -121,11 +121,11 @@ public class StaticUrl {
     /**
      * These static pages sit under the shopping root rather than under AppAPI or RESTAPI.
      */
-    public static String about_us=SHOPPING_INITIAL_URL2+"aboutUs.html";
-    public static String terms = SHOPPING_INITIAL_URL2 + "termsConditions.html";
-    public static String cash_back = SHOPPING_INITIAL_URL2 + "cashback.html";
-    public static String help = SHOPPING_INITIAL_URL2 + "help.html";
-    public static String blank_page = SHOPPING_INITIAL_URL2 + "blank_page.html";
+    public static String about_us=SHOPPING_ROOT_URL+"aboutUs.html";
+    public static String terms = SHOPPING_ROOT_URL + "termsConditions.html";
+    public static String cash_back = SHOPPING_ROOT_URL + "cashback.html";
+    public static String help = SHOPPING_ROOT_URL + "help.html";
+    public static String blank_page = SHOPPING_ROOT_URL + "blank_page.html";
     //---------------------------------------------------------------------------------------------
     //my order
     public static String urlMyOrderForUser= SHOPPING_INITIAL_URL+"PkuserMyOrdersHome.php";
