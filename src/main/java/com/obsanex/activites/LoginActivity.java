@@ -61,7 +61,7 @@ public class LoginActivity extends AppCompatActivity {
     String deliveryboyname = "";
     String seller_name = "";
     String notification_id = "";
-    String deleveryboyID = "0";
+    String deliveryBoyId = "0";
     String managerID = "0";
     String managername = "";
     String shopName;
@@ -245,16 +245,16 @@ public class LoginActivity extends AppCompatActivity {
             progressDialog.show();
             StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
-                public void onResponse(String deleverboyResponse) {
+                public void onResponse(String deliveryBoyResponse) {
                     progressDialog.dismiss();
                     try {
-                        JSONObject jsonObject = new JSONObject(deleverboyResponse);
+                        JSONObject jsonObject = new JSONObject(deliveryBoyResponse);
                         boolean statuss = jsonObject.getBoolean("status");
                         if (statuss) {
                             flag = true;
                             hideSoftKeyBoard();
                             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
-                            deleveryboyID = jsonObjectData.getString("ID");
+                            deliveryBoyId = jsonObjectData.getString("ID");
                             seller_name = jsonObjectData.getString("name");
                             shop_id = jsonObjectData.getString("shop_id");
                             admin_type = jsonObjectData.getString("user_type");
@@ -340,11 +340,11 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    public void getLatLong(String shopIdLatlong) {
+    public void getLatLong(String shopId) {
 
         if (Connectivity.isConnected(mContext)) {
 
-            String url = StaticUrl.getlatlong + "?shop_id=" + shopIdLatlong;
+            String url = StaticUrl.getlatlong + "?shop_id=" + shopId;
             StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String latlongResponse) {
@@ -424,7 +424,7 @@ public class LoginActivity extends AppCompatActivity {
                             intent.putExtra("seller_name", seller_name);
                             intent.putExtra("admin_type", admin_type);
                             intent.putExtra("shop_status", shop_status);
-                            intent.putExtra("deliveryboyID", deleveryboyID);
+                            intent.putExtra("deliveryboyID", deliveryBoyId);
                             intent.putExtra("managerID", managerID);
                             intent.putExtra("shopName", shopName);
                             intent.putExtra("shopAdminType",shopAdminType);
@@ -471,8 +471,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private void hideSoftKeyBoard() {
         try {
-            InputMethodManager ipmr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            ipmr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -484,10 +484,10 @@ public class LoginActivity extends AppCompatActivity {
             Log.d("urlCheckStatus", url);
             StringRequest MyStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
-                public void onResponse(String mobileResponse) {
-                    Log.d("urlCheckStatusR", mobileResponse);
+                public void onResponse(String statusResponse) {
+                    Log.d("urlCheckStatusR", statusResponse);
                     try {
-                        JSONObject jsonObject = new JSONObject(mobileResponse);
+                        JSONObject jsonObject = new JSONObject(statusResponse);
                         String statuss = jsonObject.getString("statuss");
 
                         if (statuss.equals("true")) {
@@ -516,7 +516,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    private void deactivateDialog(String s, String whatsappNo) {
+    private void deactivateDialog(String message, String whatsappNo) {
         Dialog dialog = new Dialog(LoginActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -524,7 +524,7 @@ public class LoginActivity extends AppCompatActivity {
         TextView tv_deactivateShop = view.findViewById(R.id.tv_deactivateshop);
         Button btn_whatsapp = view.findViewById(R.id.btn_whatsapp);
         Button btn_close = view.findViewById(R.id.btn_close);
-        tv_deactivateShop.setText(s);
+        tv_deactivateShop.setText(message);
         btn_whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -542,12 +542,12 @@ public class LoginActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void openWhatsApp(String s) {
+    private void openWhatsApp(String phoneNumber) {
 
         try {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + s + "&text=" + "Hi SHOPNEST Admin"));
+            intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + phoneNumber + "&text=" + "Hi SHOPNEST Admin"));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
