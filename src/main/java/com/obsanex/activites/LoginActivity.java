@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity {
     String shopName;
     TextView tv_recharg_login;
     String shopAdminType = "shopAdminType";
-    boolean flag = false;
+    boolean numberVerified = false;
     String LoginType = "";
     SharedPreferencesUtils sharedPreferencesUtils;
     private static final String ENGLISH_LOCALE = "en_US";
@@ -97,7 +97,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 LoginType = sp_login_usertype.getSelectedItem().toString();
-                flag = false;
+                numberVerified = false;
 
             }
 
@@ -115,7 +115,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                flag = false;
+                numberVerified = false;
                 if (charSequence.length() == 10) {
                     if (LoginType.equalsIgnoreCase("Select Login Type") || LoginType.equalsIgnoreCase("")) {
                         Toast.makeText(mContext, "Select Login Type", Toast.LENGTH_LONG).show();
@@ -141,7 +141,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (et_shopcontact.getText().toString().matches(MobilePattern)) {
-                    if (flag) {
+                    if (numberVerified) {
                         checkStatus();
                     } else {
                         getError("\n" + "\t Something went wron \n \t Please check Internet Connection.\n\t or Mobile Number is valid.");
@@ -195,7 +195,7 @@ public class LoginActivity extends AppCompatActivity {
                         boolean statuss = jsonObject.getBoolean("status");
 
                         if (statuss) {
-                            flag = true;
+                            numberVerified = true;
                             hideSoftKeyBoard();
                             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                             email = jsonObjectData.getString("email");
@@ -210,7 +210,7 @@ public class LoginActivity extends AppCompatActivity {
                             Log.e("jsonObjectData", "" + jsonObjectData);
 
                         } else if (!statuss) {
-                            flag = false;
+                            numberVerified = false;
                             String error = jsonObject.getString("data");
 
                             getError(error);
@@ -251,7 +251,7 @@ public class LoginActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(deliveryBoyResponse);
                         boolean statuss = jsonObject.getBoolean("status");
                         if (statuss) {
-                            flag = true;
+                            numberVerified = true;
                             hideSoftKeyBoard();
                             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                             deliveryBoyId = jsonObjectData.getString("ID");
@@ -263,7 +263,7 @@ public class LoginActivity extends AppCompatActivity {
                             getLatLong(shop_id);
 
                         } else if (!statuss) {
-                            flag = false;
+                            numberVerified = false;
                             getError("\n" + "\t Mobile Number is Not Registered \n \t with SHOPNEST Merchant.!\n\t Please Register.");
                         }
                     } catch (JSONException e) {
@@ -301,7 +301,7 @@ public class LoginActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(managerResponse);
                         boolean statuss = jsonObject.getBoolean("status");
                         if (statuss) {
-                            flag = true;
+                            numberVerified = true;
                             hideSoftKeyBoard();
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -317,7 +317,7 @@ public class LoginActivity extends AppCompatActivity {
                             getLatLong(shop_id);
 
                         } else if (!statuss) {
-                            flag = false;
+                            numberVerified = false;
                             getError("\n" + "\t Mobile Number is Not Registered \n \t with SHOPNEST Merchant.\n\t Please Register.");
                         }
                     } catch (JSONException e) {
