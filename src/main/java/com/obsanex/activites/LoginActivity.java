@@ -144,7 +144,7 @@ public class LoginActivity extends AppCompatActivity {
                     if (numberVerified) {
                         checkStatus();
                     } else {
-                        getError("\n" + "\t Something went wron \n \t Please check Internet Connection.\n\t or Mobile Number is valid.");
+                        showError("\n" + "\t Something went wron \n \t Please check Internet Connection.\n\t or Mobile Number is valid.");
                     }
                 } else {
                     Toast.makeText(LoginActivity.this, "Enter Valid Mobile Number.", Toast.LENGTH_LONG).show();
@@ -213,7 +213,7 @@ public class LoginActivity extends AppCompatActivity {
                             numberVerified = false;
                             String error = jsonObject.getString("data");
 
-                            getError(error);
+                            showError(error);
 
                         }
                     } catch (JSONException e) {
@@ -264,7 +264,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         } else if (!statuss) {
                             numberVerified = false;
-                            getError("\n" + "\t Mobile Number is Not Registered \n \t with SHOPNEST Merchant.!\n\t Please Register.");
+                            showError("\n" + "\t Mobile Number is Not Registered \n \t with SHOPNEST Merchant.!\n\t Please Register.");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -318,7 +318,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         } else if (!statuss) {
                             numberVerified = false;
-                            getError("\n" + "\t Mobile Number is Not Registered \n \t with SHOPNEST Merchant.\n\t Please Register.");
+                            showError("\n" + "\t Mobile Number is Not Registered \n \t with SHOPNEST Merchant.\n\t Please Register.");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -453,7 +453,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    private void getError(String msg) {
+    private void showError(String msg) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(msg);
