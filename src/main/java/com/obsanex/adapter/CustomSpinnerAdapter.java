@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * fields are shown.
  */
 public class CustomSpinnerAdapter extends BaseAdapter {
-    private final LayoutInflater inflter;
+    private final LayoutInflater inflater;
     private final ArrayList<String> PriceArray;
     private final ArrayList<String> DiscountPriceArray;
     private final ArrayList<String> SizeArray;
@@ -33,7 +33,7 @@ public class CustomSpinnerAdapter extends BaseAdapter {
         this.DiscountPriceArray = DiscountPriceArray;
         this.SizeArray = SizeArray;
         this.tag = tag;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -57,16 +57,16 @@ public class CustomSpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        View view1 = null;
+        View row = null;
 
 
         // A switch on a String throws NullPointerException when tag is null.
         switch (tag) {
             case "homepage":
-                view1 = inflter.inflate(R.layout.custom_spinner_homepage_for_price, viewGroup, false);
-                TextView txtPrice = view1.findViewById(R.id.txtPrice);
-                TextView txtDiscountPrice = view1.findViewById(R.id.txtDiscountPrice);
-                TextView txtSize = view1.findViewById(R.id.txtSize);
+                row = inflater.inflate(R.layout.custom_spinner_homepage_for_price, viewGroup, false);
+                TextView txtPrice = row.findViewById(R.id.txtPrice);
+                TextView txtDiscountPrice = row.findViewById(R.id.txtDiscountPrice);
+                TextView txtSize = row.findViewById(R.id.txtSize);
                 txtSize.setText(SizeArray.get(i));
                 txtSize.setMaxLines(1);
                 // An empty discount list means there are no discounts, and only the full price is
@@ -95,42 +95,42 @@ public class CustomSpinnerAdapter extends BaseAdapter {
 
             // Reuses the homepage layout but shows only the size field, filled from PriceArray.
             case "location":
-                view1 = inflter.inflate(R.layout.custom_spinner_homepage_for_price, viewGroup, false);
-                TextView txtPrice1 = view1.findViewById(R.id.txtPrice);
-                TextView txtDiscountPrice1 = view1.findViewById(R.id.txtDiscountPrice);
-                TextView txtSize1 = view1.findViewById(R.id.txtSize);
+                row = inflater.inflate(R.layout.custom_spinner_homepage_for_price, viewGroup, false);
+                TextView txtLocationPrice = row.findViewById(R.id.txtPrice);
+                TextView txtLocationDiscountPrice = row.findViewById(R.id.txtDiscountPrice);
+                TextView txtLocation = row.findViewById(R.id.txtSize);
 
-                txtPrice1.setVisibility(View.GONE);
-                txtDiscountPrice1.setVisibility(View.GONE);
-                txtSize1.setTextSize(14);
-                txtSize1.setGravity(Gravity.LEFT);
-                txtSize1.setText(PriceArray.get(i));
+                txtLocationPrice.setVisibility(View.GONE);
+                txtLocationDiscountPrice.setVisibility(View.GONE);
+                txtLocation.setTextSize(14);
+                txtLocation.setGravity(Gravity.LEFT);
+                txtLocation.setText(PriceArray.get(i));
 
                 break;
 
 
             // Any other tag, including one that matches neither case, uses the plain price layout.
             default:
-                view1 = inflter.inflate(R.layout.custom_spinner_for_price, viewGroup, false);
-                TextView txtPrice11 = view1.findViewById(R.id.txtPrice);
-                TextView txtDiscountPrice11 = view1.findViewById(R.id.txtDiscountPrice);
-                TextView txtSize11 = view1.findViewById(R.id.txtSize);
-                txtSize11.setText(SizeArray.get(i));
+                row = inflater.inflate(R.layout.custom_spinner_for_price, viewGroup, false);
+                TextView txtPlainPrice = row.findViewById(R.id.txtPrice);
+                TextView txtPlainDiscountPrice = row.findViewById(R.id.txtDiscountPrice);
+                TextView txtPlainSize = row.findViewById(R.id.txtSize);
+                txtPlainSize.setText(SizeArray.get(i));
                 if (DiscountPriceArray.size() > 0) {
                     if (PriceArray.get(i).equals(DiscountPriceArray.get(i))) {
-                        txtPrice11.setVisibility(View.VISIBLE);
-                        txtDiscountPrice11.setVisibility(View.GONE);
+                        txtPlainPrice.setVisibility(View.VISIBLE);
+                        txtPlainDiscountPrice.setVisibility(View.GONE);
                     } else {
-                        txtPrice11.setVisibility(View.VISIBLE);
-                        txtDiscountPrice11.setVisibility(View.VISIBLE);
-                        txtDiscountPrice11.setText("₹ " + DiscountPriceArray.get(i));
-                        txtPrice11.setTextColor(Color.parseColor("#BDBDBD"));
-                        txtPrice11.setBackgroundResource(R.drawable.dash);
+                        txtPlainPrice.setVisibility(View.VISIBLE);
+                        txtPlainDiscountPrice.setVisibility(View.VISIBLE);
+                        txtPlainDiscountPrice.setText("₹ " + DiscountPriceArray.get(i));
+                        txtPlainPrice.setTextColor(Color.parseColor("#BDBDBD"));
+                        txtPlainPrice.setBackgroundResource(R.drawable.dash);
                     }
                 } else {
-                    txtDiscountPrice11.setVisibility(View.GONE);
+                    txtPlainDiscountPrice.setVisibility(View.GONE);
                 }
-                txtPrice11.setText("₹ " + PriceArray.get(i));
+                txtPlainPrice.setText("₹ " + PriceArray.get(i));
 
                 break;
 
@@ -138,6 +138,6 @@ public class CustomSpinnerAdapter extends BaseAdapter {
         }
 
 
-        return view1;
+        return row;
     }
 }
