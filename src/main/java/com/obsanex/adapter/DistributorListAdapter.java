@@ -33,8 +33,7 @@ public class DistributorListAdapter extends RecyclerView.Adapter<DistributorList
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_dist_item_layout, parent, false);
 
-        DistributorListAdapter.DistributorHolder dh = new DistributorListAdapter.DistributorHolder(view);
-        return dh;
+        return new DistributorHolder(view);
     }
 
     @Override

@@ -22,7 +22,7 @@ class ImagesListAdaptor extends RecyclerView.Adapter<ImagesListAdaptor.MyViewHol
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_view_shop_images,parent,false);
 
-        return new ImagesListAdaptor.MyViewHolder(view);
+        return new MyViewHolder(view);
 
     }
 
@@ -43,7 +43,7 @@ class ImagesListAdaptor extends RecyclerView.Adapter<ImagesListAdaptor.MyViewHol
         ImageView cardImage;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            cardImage =(ImageView) itemView.findViewById(R.id.img_cardimage);
+            cardImage = itemView.findViewById(R.id.img_cardimage);
         }
     }
 }
