@@ -120,9 +120,9 @@ public class HomeActivity extends AppCompatActivity
      */
     private static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         private GestureDetector gestureDetector;
-        private HomeActivity.RecyclerTouchListener.ClickListener clickListener;
+        private ClickListener clickListener;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final HomeActivity.RecyclerTouchListener.ClickListener clickListener) {
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
             this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
@@ -414,7 +414,7 @@ public class HomeActivity extends AppCompatActivity
 
         // Tapping a brand opens its products, keyed by brand name. Positions index
         // brandModelArrayList, so the list and the adapter must stay in step.
-        rv_home_brandlist.addOnItemTouchListener(new HomeActivity.RecyclerTouchListener(getApplicationContext(), rv_home_brandlist, new HomeActivity.RecyclerTouchListener.ClickListener() {
+        rv_home_brandlist.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), rv_home_brandlist, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Intent intent = new Intent(mContext, ProductListActivity.class);
@@ -431,7 +431,7 @@ public class HomeActivity extends AppCompatActivity
         // The tapped row's fields are copied into extras for OrderDetailActivity. Extra keys such
         // as "admin_aprove" and "showcart" are the names the detail screen receives, so renaming
         // one here breaks that hand-off.
-        rv_home_orderlist.addOnItemTouchListener(new HomeActivity.RecyclerTouchListener(mContext, rv_home_orderlist, new HomeActivity.RecyclerTouchListener.ClickListener() {
+        rv_home_orderlist.addOnItemTouchListener(new RecyclerTouchListener(mContext, rv_home_orderlist, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 String order_id = orderArrayList.get(position).getOrder_id();
