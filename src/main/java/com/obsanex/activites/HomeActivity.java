@@ -769,7 +769,7 @@ public class HomeActivity extends AppCompatActivity
                 vp_homeSlider.setCurrentItem(currentPage, true);
                 // The counter wraps at Integer.MAX_VALUE (2147483647) back to 0, so the increment
                 // below can never overflow into a negative page index.
-                if (currentPage == 2147483647) {
+                if (currentPage == Integer.MAX_VALUE) {
                     currentPage = 0;
                 } else {
                     currentPage++;
