@@ -647,7 +647,7 @@ public class HomeActivity extends AppCompatActivity
                             String recharge_amount = rechargeObj.getString("recharge_amount");
                             String recharge_points = rechargeObj.getString("recharge_points");
 
-                            String okk = jobj.getString("message");
+                            String message = jobj.getString("message");
                             // A point balance of exactly "0" disables the three order cards, so
                             // new, approved and assigned orders cannot be opened until a recharge.
                             // The points field is not updated in this branch and keeps its earlier
@@ -663,12 +663,12 @@ public class HomeActivity extends AppCompatActivity
                                 tv_recharge_point.setText(recharge_points);
                                 // A "message" of "0" means the recharge prompt is shown in yellow.
                                 // Any other message is shown as it is in place of the label.
-                                if (okk.equals("0")) {
+                                if (message.equals("0")) {
                                     yourpoints.setText(getResources().getString(R.string.yourpoints_recharge));
                                     ll_rechargeBgcolor.setBackgroundColor(getResources().getColor(R.color.yellow));
                                     yourpoints.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 } else {
-                                    yourpoints.setText(okk);
+                                    yourpoints.setText(message);
                                 }
                             }
 
@@ -1123,8 +1123,8 @@ public class HomeActivity extends AppCompatActivity
                         JSONObject jobj = new JSONObject(response);
                         Boolean status = jobj.getBoolean("status");
                         if (status) {
-                            JSONObject onject = jobj.getJSONObject("data");
-                            String approveBy = onject.getString("approveBy");
+                            JSONObject data = jobj.getJSONObject("data");
+                            String approveBy = data.getString("approveBy");
                             if (approveBy.equals("New Order")) {
                                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                                 intent.putExtra("orderId", orderId);
@@ -1142,8 +1142,7 @@ public class HomeActivity extends AppCompatActivity
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                             } else if (approveBy.equals("Approved")) {
-                                String okk = jobj.getString("mesg");
-                                chkApprovedDialog(okk);
+                                chkApprovedDialog(jobj.getString("mesg"));
                             }
 
                         } else if (status == false) {
@@ -1169,14 +1168,14 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Shows the server's message in a dialog that can only be closed with its button.
      */
-    private void chkApprovedDialog(String okk) {
+    private void chkApprovedDialog(String message) {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
 
         dialog.setContentView(R.layout.dialog_chkapprove);
         TextView tv_dialog_msg = dialog.findViewById(R.id.tv_dialog_msg);
-        tv_dialog_msg.setText(okk);
+        tv_dialog_msg.setText(message);
         Button btn_refreshlist = dialog.findViewById(R.id.btn_refreshlist);
         btn_refreshlist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1229,8 +1228,8 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Shows the given text under the app title. "Yes" only closes the dialog.
      */
-    public void sampleDialog(String orderid) {
-        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(orderid).setTitle("MARTLY Merchant")
+    public void sampleDialog(String message) {
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(message).setTitle("MARTLY Merchant")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1335,8 +1334,8 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Shows the text passed in. OK and Cancel both only close the dialog.
      */
-    public void IsRegisterDialog(String orderid) {
-        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(orderid)
+    public void IsRegisterDialog(String message) {
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
