@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public class HomeActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     Context mContext;
-    NavigationView check_reg_navigationView;
+    NavigationView drawerNavigationView;
     ArrayList<OrderlistModel> orderArrayList;
     ArrayList<SliderModel> sliderModelArrayList;
     ArrayList<BrandModel> brandModelArrayList;
@@ -236,7 +236,7 @@ public class HomeActivity extends AppCompatActivity
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        check_reg_navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerNavigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
