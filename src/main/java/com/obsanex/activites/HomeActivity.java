@@ -180,7 +180,7 @@ public class HomeActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Must come before any getSupportActionBar() call. The Manufacturer and Distributor
         // branches below set the title through it, and that returns null without a toolbar.
         setSupportActionBar(toolbar);
@@ -189,28 +189,28 @@ public class HomeActivity extends AppCompatActivity
         // One loader dialog is shared by every request on this screen. Each response or error
         // dismisses it.
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
-        cv_brand_list = (CardView) findViewById(R.id.cv_brand_list);
-        layout_header = (LinearLayout) findViewById(R.id.layout_header);
-        cv_points = (CardView) findViewById(R.id.cv_points);
-        rv_home_brandlist = (RecyclerView) findViewById(R.id.rv_home_brandlist);
-        tv_network_con = (TextView) findViewById(R.id.tv_network_con);
-        tv_recharge_point = (TextView) findViewById(R.id.tv_recharge_point);
-        tv_recharge = (TextView) findViewById(R.id.tv_recharge);
-        card_check_new_order = (CardView) findViewById(R.id.card_check_new_order);
-        card_assign_pending_order = (CardView) findViewById(R.id.card_assign_pending_order);
-        card_assigned_orderlist = (CardView) findViewById(R.id.card_assigned_orderlist);
-        tv_shopname = (TextView) findViewById(R.id.tv_shopname);
-        yourpoints = (TextView) findViewById(R.id.yourpoints);
-        tv_neworder = (TextView) findViewById(R.id.tv_neworder);
-        tv_accepted = (TextView) findViewById(R.id.tv_accepted);
-        tv_assigned = (TextView) findViewById(R.id.tv_assigned);
-        vp_homeSlider = (ViewPager) findViewById(R.id.vp_homeSlider);
-        tv_shophere = (TextView) findViewById(R.id.tv_shophere);
-        tv_completeProfile = (TextView) findViewById(R.id.tv_completeProfile);
-        tv_completeAddress = (TextView) findViewById(R.id.tv_completeAddress);
-        tv_completeDeliverStatus = (TextView) findViewById(R.id.tv_completeDeliverStatus);
-        ll_rechargeBgcolor = (LinearLayout) findViewById(R.id.ll_rechargeBgcolor);
-        cv_refer = (CardView) findViewById(R.id.cv_refer);
+        cv_brand_list = findViewById(R.id.cv_brand_list);
+        layout_header = findViewById(R.id.layout_header);
+        cv_points = findViewById(R.id.cv_points);
+        rv_home_brandlist = findViewById(R.id.rv_home_brandlist);
+        tv_network_con = findViewById(R.id.tv_network_con);
+        tv_recharge_point = findViewById(R.id.tv_recharge_point);
+        tv_recharge = findViewById(R.id.tv_recharge);
+        card_check_new_order = findViewById(R.id.card_check_new_order);
+        card_assign_pending_order = findViewById(R.id.card_assign_pending_order);
+        card_assigned_orderlist = findViewById(R.id.card_assigned_orderlist);
+        tv_shopname = findViewById(R.id.tv_shopname);
+        yourpoints = findViewById(R.id.yourpoints);
+        tv_neworder = findViewById(R.id.tv_neworder);
+        tv_accepted = findViewById(R.id.tv_accepted);
+        tv_assigned = findViewById(R.id.tv_assigned);
+        vp_homeSlider = findViewById(R.id.vp_homeSlider);
+        tv_shophere = findViewById(R.id.tv_shophere);
+        tv_completeProfile = findViewById(R.id.tv_completeProfile);
+        tv_completeAddress = findViewById(R.id.tv_completeAddress);
+        tv_completeDeliverStatus = findViewById(R.id.tv_completeDeliverStatus);
+        ll_rechargeBgcolor = findViewById(R.id.ll_rechargeBgcolor);
+        cv_refer = findViewById(R.id.cv_refer);
         //******create view object to show in the recyclerview*********//
         rv_home_brandlist.setHasFixedSize(true);
         brandModelArrayList = new ArrayList<>();
@@ -225,7 +225,7 @@ public class HomeActivity extends AppCompatActivity
         sliderPagerAdapter = new SliderPagerAdapter(mContext, sliderModelArrayList);
         vp_homeSlider.setAdapter(sliderPagerAdapter);
         //******create view object to show in the recyclerview*********//
-        rv_home_orderlist = (RecyclerView) findViewById(R.id.rv_home_orderlist);
+        rv_home_orderlist = findViewById(R.id.rv_home_orderlist);
         orderArrayList = new ArrayList<>();
         rv_home_orderlist.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mContext);
@@ -234,8 +234,8 @@ public class HomeActivity extends AppCompatActivity
         orderlistAdapter = new OrderlistAdapter(orderArrayList, mContext);
         rv_home_orderlist.setAdapter(orderlistAdapter);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
         drawerNavigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -243,8 +243,8 @@ public class HomeActivity extends AppCompatActivity
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = navigationView.getHeaderView(0);
-        tv_nav_username = (TextView) headerView.findViewById(R.id.tv_nav_username);
-        tv_nav_mobileno = (TextView) headerView.findViewById(R.id.tv_nav_mobileno);
+        tv_nav_username = headerView.findViewById(R.id.tv_nav_username);
+        tv_nav_mobileno = headerView.findViewById(R.id.tv_nav_mobileno);
         // Stored names may carry '+' in place of spaces. For example, "Shop+One" is shown as "Shop
         // One".
         String userName = String.valueOf(sharedPreferencesUtils.getUserName().replace('+', ' '));
@@ -1002,7 +1002,7 @@ public class HomeActivity extends AppCompatActivity
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1082,7 +1082,7 @@ public class HomeActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
