@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public class HomeActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     Context mContext;
-    NavigationView check_reg_navigationView;
+    NavigationView drawerNavigationView;
     ArrayList<OrderlistModel> orderArrayList;
     ArrayList<SliderModel> sliderModelArrayList;
     ArrayList<BrandModel> brandModelArrayList;
@@ -120,9 +120,9 @@ public class HomeActivity extends AppCompatActivity
      */
     private static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         private GestureDetector gestureDetector;
-        private HomeActivity.RecyclerTouchListener.ClickListener clickListener;
+        private ClickListener clickListener;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final HomeActivity.RecyclerTouchListener.ClickListener clickListener) {
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
             this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
@@ -180,7 +180,7 @@ public class HomeActivity extends AppCompatActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Must come before any getSupportActionBar() call. The Manufacturer and Distributor
         // branches below set the title through it, and that returns null without a toolbar.
         setSupportActionBar(toolbar);
@@ -189,28 +189,28 @@ public class HomeActivity extends AppCompatActivity
         // One loader dialog is shared by every request on this screen. Each response or error
         // dismisses it.
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
-        cv_brand_list = (CardView) findViewById(R.id.cv_brand_list);
-        layout_header = (LinearLayout) findViewById(R.id.layout_header);
-        cv_points = (CardView) findViewById(R.id.cv_points);
-        rv_home_brandlist = (RecyclerView) findViewById(R.id.rv_home_brandlist);
-        tv_network_con = (TextView) findViewById(R.id.tv_network_con);
-        tv_recharge_point = (TextView) findViewById(R.id.tv_recharge_point);
-        tv_recharge = (TextView) findViewById(R.id.tv_recharge);
-        card_check_new_order = (CardView) findViewById(R.id.card_check_new_order);
-        card_assign_pending_order = (CardView) findViewById(R.id.card_assign_pending_order);
-        card_assigned_orderlist = (CardView) findViewById(R.id.card_assigned_orderlist);
-        tv_shopname = (TextView) findViewById(R.id.tv_shopname);
-        yourpoints = (TextView) findViewById(R.id.yourpoints);
-        tv_neworder = (TextView) findViewById(R.id.tv_neworder);
-        tv_accepted = (TextView) findViewById(R.id.tv_accepted);
-        tv_assigned = (TextView) findViewById(R.id.tv_assigned);
-        vp_homeSlider = (ViewPager) findViewById(R.id.vp_homeSlider);
-        tv_shophere = (TextView) findViewById(R.id.tv_shophere);
-        tv_completeProfile = (TextView) findViewById(R.id.tv_completeProfile);
-        tv_completeAddress = (TextView) findViewById(R.id.tv_completeAddress);
-        tv_completeDeliverStatus = (TextView) findViewById(R.id.tv_completeDeliverStatus);
-        ll_rechargeBgcolor = (LinearLayout) findViewById(R.id.ll_rechargeBgcolor);
-        cv_refer = (CardView) findViewById(R.id.cv_refer);
+        cv_brand_list = findViewById(R.id.cv_brand_list);
+        layout_header = findViewById(R.id.layout_header);
+        cv_points = findViewById(R.id.cv_points);
+        rv_home_brandlist = findViewById(R.id.rv_home_brandlist);
+        tv_network_con = findViewById(R.id.tv_network_con);
+        tv_recharge_point = findViewById(R.id.tv_recharge_point);
+        tv_recharge = findViewById(R.id.tv_recharge);
+        card_check_new_order = findViewById(R.id.card_check_new_order);
+        card_assign_pending_order = findViewById(R.id.card_assign_pending_order);
+        card_assigned_orderlist = findViewById(R.id.card_assigned_orderlist);
+        tv_shopname = findViewById(R.id.tv_shopname);
+        yourpoints = findViewById(R.id.yourpoints);
+        tv_neworder = findViewById(R.id.tv_neworder);
+        tv_accepted = findViewById(R.id.tv_accepted);
+        tv_assigned = findViewById(R.id.tv_assigned);
+        vp_homeSlider = findViewById(R.id.vp_homeSlider);
+        tv_shophere = findViewById(R.id.tv_shophere);
+        tv_completeProfile = findViewById(R.id.tv_completeProfile);
+        tv_completeAddress = findViewById(R.id.tv_completeAddress);
+        tv_completeDeliverStatus = findViewById(R.id.tv_completeDeliverStatus);
+        ll_rechargeBgcolor = findViewById(R.id.ll_rechargeBgcolor);
+        cv_refer = findViewById(R.id.cv_refer);
         //******create view object to show in the recyclerview*********//
         rv_home_brandlist.setHasFixedSize(true);
         brandModelArrayList = new ArrayList<>();
@@ -225,7 +225,7 @@ public class HomeActivity extends AppCompatActivity
         sliderPagerAdapter = new SliderPagerAdapter(mContext, sliderModelArrayList);
         vp_homeSlider.setAdapter(sliderPagerAdapter);
         //******create view object to show in the recyclerview*********//
-        rv_home_orderlist = (RecyclerView) findViewById(R.id.rv_home_orderlist);
+        rv_home_orderlist = findViewById(R.id.rv_home_orderlist);
         orderArrayList = new ArrayList<>();
         rv_home_orderlist.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mContext);
@@ -234,17 +234,17 @@ public class HomeActivity extends AppCompatActivity
         orderlistAdapter = new OrderlistAdapter(orderArrayList, mContext);
         rv_home_orderlist.setAdapter(orderlistAdapter);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        check_reg_navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
+        drawerNavigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = navigationView.getHeaderView(0);
-        tv_nav_username = (TextView) headerView.findViewById(R.id.tv_nav_username);
-        tv_nav_mobileno = (TextView) headerView.findViewById(R.id.tv_nav_mobileno);
+        tv_nav_username = headerView.findViewById(R.id.tv_nav_username);
+        tv_nav_mobileno = headerView.findViewById(R.id.tv_nav_mobileno);
         // Stored names may carry '+' in place of spaces. For example, "Shop+One" is shown as "Shop
         // One".
         String userName = String.valueOf(sharedPreferencesUtils.getUserName().replace('+', ' '));
@@ -414,7 +414,7 @@ public class HomeActivity extends AppCompatActivity
 
         // Tapping a brand opens its products, keyed by brand name. Positions index
         // brandModelArrayList, so the list and the adapter must stay in step.
-        rv_home_brandlist.addOnItemTouchListener(new HomeActivity.RecyclerTouchListener(getApplicationContext(), rv_home_brandlist, new HomeActivity.RecyclerTouchListener.ClickListener() {
+        rv_home_brandlist.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), rv_home_brandlist, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Intent intent = new Intent(mContext, ProductListActivity.class);
@@ -431,7 +431,7 @@ public class HomeActivity extends AppCompatActivity
         // The tapped row's fields are copied into extras for OrderDetailActivity. Extra keys such
         // as "admin_aprove" and "showcart" are the names the detail screen receives, so renaming
         // one here breaks that hand-off.
-        rv_home_orderlist.addOnItemTouchListener(new HomeActivity.RecyclerTouchListener(mContext, rv_home_orderlist, new HomeActivity.RecyclerTouchListener.ClickListener() {
+        rv_home_orderlist.addOnItemTouchListener(new RecyclerTouchListener(mContext, rv_home_orderlist, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 String order_id = orderArrayList.get(position).getOrder_id();
@@ -647,7 +647,7 @@ public class HomeActivity extends AppCompatActivity
                             String recharge_amount = rechargeObj.getString("recharge_amount");
                             String recharge_points = rechargeObj.getString("recharge_points");
 
-                            String okk = jobj.getString("message");
+                            String message = jobj.getString("message");
                             // A point balance of exactly "0" disables the three order cards, so
                             // new, approved and assigned orders cannot be opened until a recharge.
                             // The points field is not updated in this branch and keeps its earlier
@@ -663,12 +663,12 @@ public class HomeActivity extends AppCompatActivity
                                 tv_recharge_point.setText(recharge_points);
                                 // A "message" of "0" means the recharge prompt is shown in yellow.
                                 // Any other message is shown as it is in place of the label.
-                                if (okk.equals("0")) {
+                                if (message.equals("0")) {
                                     yourpoints.setText(getResources().getString(R.string.yourpoints_recharge));
                                     ll_rechargeBgcolor.setBackgroundColor(getResources().getColor(R.color.yellow));
                                     yourpoints.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 } else {
-                                    yourpoints.setText(okk);
+                                    yourpoints.setText(message);
                                 }
                             }
 
@@ -769,7 +769,7 @@ public class HomeActivity extends AppCompatActivity
                 vp_homeSlider.setCurrentItem(currentPage, true);
                 // The counter wraps at Integer.MAX_VALUE (2147483647) back to 0, so the increment
                 // below can never overflow into a negative page index.
-                if (currentPage == 2147483647) {
+                if (currentPage == Integer.MAX_VALUE) {
                     currentPage = 0;
                 } else {
                     currentPage++;
@@ -1002,7 +1002,7 @@ public class HomeActivity extends AppCompatActivity
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1082,7 +1082,7 @@ public class HomeActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -1123,8 +1123,8 @@ public class HomeActivity extends AppCompatActivity
                         JSONObject jobj = new JSONObject(response);
                         Boolean status = jobj.getBoolean("status");
                         if (status) {
-                            JSONObject onject = jobj.getJSONObject("data");
-                            String approveBy = onject.getString("approveBy");
+                            JSONObject data = jobj.getJSONObject("data");
+                            String approveBy = data.getString("approveBy");
                             if (approveBy.equals("New Order")) {
                                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                                 intent.putExtra("orderId", orderId);
@@ -1142,8 +1142,7 @@ public class HomeActivity extends AppCompatActivity
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                             } else if (approveBy.equals("Approved")) {
-                                String okk = jobj.getString("mesg");
-                                chkApprovedDialog(okk);
+                                chkApprovedDialog(jobj.getString("mesg"));
                             }
 
                         } else if (status == false) {
@@ -1169,14 +1168,14 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Shows the server's message in a dialog that can only be closed with its button.
      */
-    private void chkApprovedDialog(String okk) {
+    private void chkApprovedDialog(String message) {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
 
         dialog.setContentView(R.layout.dialog_chkapprove);
         TextView tv_dialog_msg = dialog.findViewById(R.id.tv_dialog_msg);
-        tv_dialog_msg.setText(okk);
+        tv_dialog_msg.setText(message);
         Button btn_refreshlist = dialog.findViewById(R.id.btn_refreshlist);
         btn_refreshlist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1229,8 +1228,8 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Shows the given text under the app title. "Yes" only closes the dialog.
      */
-    public void sampleDialog(String orderid) {
-        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(orderid).setTitle("MARTLY Merchant")
+    public void sampleDialog(String message) {
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(message).setTitle("MARTLY Merchant")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1335,8 +1334,8 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Shows the text passed in. OK and Cancel both only close the dialog.
      */
-    public void IsRegisterDialog(String orderid) {
-        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(orderid)
+    public void IsRegisterDialog(String message) {
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
