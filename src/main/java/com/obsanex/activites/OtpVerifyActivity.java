@@ -40,7 +40,7 @@ public class OtpVerifyActivity extends RechargeOTP_VerifyActivity {
         sharedPreferencesUtils.setManagerId(managerID);
         sharedPreferencesUtils.setShopName(shopName);
         sharedPreferencesUtils.setShopAdminType(shopAdminType);
-        sharedPreferencesUtils.setPhoneNumber(moibleno);
+        sharedPreferencesUtils.setPhoneNumber(mobileNo);
         sharedPreferencesUtils.setEmailId(emailid);
 
         Intent intent = new Intent(mContext, HomeActivity.class);

@@ -36,7 +36,7 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
     Button btn_verifyotp;
     TextView tv_resend;
 
-    String vcode,vdate,emailid,moibleno,admin_type;
+    String vcode,vdate,emailid,mobileNo,admin_type;
     Context mContext;
     SharedPreferencesUtils sharedPreferencesUtils;
     ProgressDialog progressDialog;
@@ -49,7 +49,7 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
     Locale local;
     String deliveryboyID = "0";
     String managerID = "0";
-    String firebaseTokan;
+    String firebaseToken;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_otp_verify);
 
-        btn_verifyotp = (Button) findViewById(R.id.btn_verifyotp);
-        tv_resend = (TextView) findViewById(R.id.tv_resend);
-        et_verifyotp = (EditText) findViewById(R.id.et_verifyotp);
+        btn_verifyotp = findViewById(R.id.btn_verifyotp);
+        tv_resend = findViewById(R.id.tv_resend);
+        et_verifyotp = findViewById(R.id.et_verifyotp);
 
         sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
         progressDialog = new ProgressDialog(mContext);
@@ -77,7 +77,7 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             emailid = intent.getStringExtra("email");
-            moibleno = intent.getStringExtra("contact");
+            mobileNo = intent.getStringExtra("contact");
             vcode = intent.getStringExtra("vcode");
             vdate = intent.getStringExtra("vdate");
 
@@ -140,7 +140,7 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            final String url = StaticUrl.sendotp + "?mobileno=" + moibleno + "&email=" + Uri.encode(emailid);
+            final String url = StaticUrl.sendotp + "?mobileno=" + mobileNo + "&email=" + Uri.encode(emailid);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
@@ -152,12 +152,12 @@ public class RechargeOTP_VerifyActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         boolean status = jsonObject.getBoolean("status");
 
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject.getJSONObject("data");
 
-                        String vcode = jsonObject1.getString("vcode");
-                        String email = jsonObject1.getString("email");
-                        String contact = jsonObject1.getString("contact");
-                        String vdate = jsonObject1.getString("vdate");
+                        String vcode = data.getString("vcode");
+                        String email = data.getString("email");
+                        String contact = data.getString("contact");
+                        String vdate = data.getString("vdate");
 
                         Intent i = new Intent(mContext, RechargeOTP_VerifyActivity.this.getClass());
                         // The new screen keeps what this one was started with (the session a
