@@ -183,7 +183,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
             }
         });
 
-        rv_home_orderlist.addOnItemTouchListener(new OrderListActivity.RecyclerTouchListener(mContext, rv_home_orderlist, new OrderListActivity.RecyclerTouchListener.ClickListener() {
+        rv_home_orderlist.addOnItemTouchListener(new RecyclerTouchListener(mContext, rv_home_orderlist, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 String order_id = orderArrayList.get(position).getOrder_id();
@@ -286,8 +286,8 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
                                 JSONObject jsonObject = new JSONObject(response);
                                 boolean status = jsonObject.getBoolean("status");
                                 if (status) {
-                                    JSONObject jsonObjectTemp = jsonObject.getJSONObject("data");
-                                    jsonObjectTemp.getString("Not Approved");
+                                    JSONObject data = jsonObject.getJSONObject("data");
+                                    data.getString("Not Approved");
                                 } else if (!status) {
                                     Toast.makeText(mContext, "Order accepted by another shop keeper.", Toast.LENGTH_SHORT).show();
                                 }
@@ -324,7 +324,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
         Button btn_refreshlist = dialog.findViewById(R.id.btn_refreshlist);
         btn_refreshlist.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View I) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 getOrderList(flag, "areaName");
             }
@@ -471,10 +471,10 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     // Only the first element of data is read, and it must hold the
                                     // keys "Delivered", "Approved" and "Rejected".
-                                    JSONObject jsonObjectTemp = jsonArray.getJSONObject(0);
-                                    tv_oh_delivered.setText(jsonObjectTemp.getString("Delivered"));
-                                    tv_oh_accepted.setText(jsonObjectTemp.getString("Approved"));
-                                    tv_oh_rejected.setText(jsonObjectTemp.getString("Rejected"));
+                                    JSONObject counts = jsonArray.getJSONObject(0);
+                                    tv_oh_delivered.setText(counts.getString("Delivered"));
+                                    tv_oh_accepted.setText(counts.getString("Approved"));
+                                    tv_oh_rejected.setText(counts.getString("Rejected"));
 
                                 } else if (!status) {
                                     Toast.makeText(mContext, "No Order Histroy", Toast.LENGTH_SHORT).show();
@@ -555,18 +555,18 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = dateFormat.parse(actionTime);
-            Calendar fl_cal = Calendar.getInstance();
-            // c_cal holds the current time and is only used in the log line below.
-            Calendar c_cal = Calendar.getInstance();
-            fl_cal.setTime(date);
+            Calendar orderTime = Calendar.getInstance();
+            // now holds the current time and is only used in the log line below.
+            Calendar now = Calendar.getInstance();
+            orderTime.setTime(date);
 
 
             // For example, a time of 10:00 gives 11:35 on the same day, while 23:00 rolls over to
             // 00:35 on the next day.
-            fl_cal.add(Calendar.MINUTE, 95);
+            orderTime.add(Calendar.MINUTE, 95);
 
-            strTimeLive = dateFormat.format(fl_cal.getTime());
-            Log.e("fL_time:", "" + strTimeLive + "C_TIME" + dateFormat.format(c_cal.getTime()));
+            strTimeLive = dateFormat.format(orderTime.getTime());
+            Log.e("fL_time:", "" + strTimeLive + "C_TIME" + dateFormat.format(now.getTime()));
         } catch (Exception e) {
             e.getMessage();
             Log.e("fl_exp:", "" + e.getMessage());
@@ -578,7 +578,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
     public boolean DiffCalculate(String actionTime) {
         // Starts false, so an actionTime that does not parse also reports that 15 minutes have not
         // passed.
-        boolean tTru = false;
+        boolean fifteenMinutesPassed = false;
         try {
             Date d1 = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(actionTime);
             Date d2 = new Date();
@@ -594,12 +594,12 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
             // divide the same diff. For example, 16 minutes gives a diff of 960000 ms and minutes
             // = 16, so the result is true. A time in the future gives a negative diff and false.
             if (days >= 1 || hours >= 1 || minutes >= 15) {
-                tTru = true;
+                fifteenMinutesPassed = true;
             }
         } catch (Exception e) {
             e.getMessage();
         }
-        return tTru;
+        return fifteenMinutesPassed;
     }
 
     /**
@@ -661,11 +661,11 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
      */
     private static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
-        private OrderListActivity.RecyclerTouchListener.ClickListener clickListener;
+        private ClickListener clickListener;
 
         private GestureDetector gestureDetector;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final OrderListActivity.RecyclerTouchListener.ClickListener clickListener) {
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
             this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 
