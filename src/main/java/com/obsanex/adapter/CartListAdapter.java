@@ -63,9 +63,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_cart_item_cancel_layout, parent, false);
 
-        CarlistHolder carlistHolder = new CarlistHolder(view);
-
-        return carlistHolder;
+        return new CarlistHolder(view);
 
     }
 
@@ -115,7 +113,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
                         item_cancel.setVisibility(View.GONE);
                         // position is the value captured when the row was bound, not the row's
                         // current adapter position.
-                        RmoveCartItem(cartArrayList.get(position).getProduct_id());
+                        removeCartItem(cartArrayList.get(position).getProduct_id());
                     }
                  }
 
@@ -183,7 +181,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
      * Sends a GET request to remove one product from this order. A network error puts the row
      * back to no icon and says the item was not removed.
      */
-    public void RmoveCartItem(String productid) {
+    public void removeCartItem(String productid) {
 
 
         if (Connectivity.isConnected(mContext)) {
