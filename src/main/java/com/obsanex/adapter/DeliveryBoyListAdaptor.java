@@ -38,16 +38,14 @@ public class DeliveryBoyListAdaptor extends RecyclerView.Adapter<DeliveryBoyList
 
     @NonNull
     @Override
-    public DeliveryBoyListAdaptor.boyListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public boyListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_deliveryboy_list_items, parent, false);
-        DeliveryBoyListAdaptor.boyListHolder bl = new DeliveryBoyListAdaptor.boyListHolder(view);
-
-        return bl;
+        return new boyListHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DeliveryBoyListAdaptor.boyListHolder holder, int position) {
+    public void onBindViewHolder(@NonNull boyListHolder holder, int position) {
 
         TextView tv_boyname=holder.tv_boyname;
         TextView tv_boycontact=holder.tv_boycontact;
@@ -115,7 +113,7 @@ public class DeliveryBoyListAdaptor extends RecyclerView.Adapter<DeliveryBoyList
             tv_boyname = itemView.findViewById(R.id.tv_boyname);
             tv_boycontact = itemView.findViewById(R.id.tv_boycontact);
             tv_email = itemView.findViewById(R.id.tv_email);
-            boy_profile =(CircleImageView) itemView.findViewById(R.id.boy_profile);
+            boy_profile = itemView.findViewById(R.id.boy_profile);
             rb_selectDelBoy=itemView.findViewById(R.id.rb_selectDelBoy);
             rb_selectDelBoy.setOnClickListener(new View.OnClickListener() {
                 @Override
