@@ -47,7 +47,7 @@ class SteppersAdapter extends RecyclerView.Adapter<SteppersViewHolder> {
      * Counter seed for generated view ids. findUnusedId increments it before testing, so the first
      * id tried is one above this.
      */
-    private int fID = 87352142;
+    private int lastGeneratedId = 87352142;
     private FragmentTransaction fragmentTransaction;
 
     public SteppersAdapter(SteppersView steppersView, SteppersView.Config config, List<SteppersItem> items) {
@@ -280,9 +280,9 @@ class SteppersAdapter extends RecyclerView.Adapter<SteppersViewHolder> {
         while (true) {
             // The counter keeps rising across calls, but an id is checked only against the given
             // view's hierarchy.
-            fID++;
-            if (view.findViewById(fID) == null) {
-                return fID;
+            lastGeneratedId++;
+            if (view.findViewById(lastGeneratedId) == null) {
+                return lastGeneratedId;
             }
         }
     }
