@@ -580,10 +580,10 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
         // passed.
         boolean fifteenMinutesPassed = false;
         try {
-            Date d1 = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(actionTime);
-            Date d2 = new Date();
+            Date actionDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(actionTime);
+            Date now = new Date();
 
-            long diff = d2.getTime() - d1.getTime();
+            long diff = now.getTime() - actionDate.getTime();
 
             int days = (int) (diff / (1000 * 60 * 60 * 24));
             int hours = (int) (diff / (1000 * 60 * 60));

@@ -138,8 +138,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Carlis
         tv_productPrice.setText("MRP: " + cartArrayList.get(position).getProduct_mrp() + "\nSelling Price: " + cartArrayList.get(position).getItem_price() + " Quantity: " + cartArrayList.get(position).getIten_qty());
         // Double.valueOf throws NumberFormatException for non-numeric price or quantity text. For
         // example, quantity "2" and price "45.5" show "  Total: 91.0".
-        Double sp = Double.valueOf(cartArrayList.get(position).getItem_price());
-        tv_productQty.setText("  Total: " + (Double.valueOf(Double.valueOf(cartArrayList.get(position).getIten_qty()) * sp)));
+        Double sellingPrice = Double.valueOf(cartArrayList.get(position).getItem_price());
+        tv_productQty.setText("  Total: " + (Double.valueOf(Double.valueOf(cartArrayList.get(position).getIten_qty()) * sellingPrice)));
 
     }
 
