@@ -111,7 +111,7 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
 
                 Log.d("kitlistN", "" + partnerkitAdapter.getSelected().size());
                 String kitName_List;
-                String kidAmount = "0";
+                String kitAmount = "0";
                 if ((partnerkitAdapter.getSelected().size()) > 0) {
                     StringBuilder stringBuilder = new StringBuilder();
 
@@ -121,14 +121,14 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
 
                         Log.e("amount_kit:", "" + partnerkitAdapter.getSelected().get(i).getKitAmount());
 
-                        kidAmount = new BigDecimal(kidAmount).add(new BigDecimal(partnerkitAdapter.getSelected().get(i).getKitAmount())).toPlainString();
+                        kitAmount = new BigDecimal(kitAmount).add(new BigDecimal(partnerkitAdapter.getSelected().get(i).getKitAmount())).toPlainString();
 
                         stringBuilder.append("<br>");
                     }
                     kitName_List = stringBuilder.toString();
                     Log.d("kitlist", "" + kitName_List);
 
-                    insertPartnerKit(kitName_List, kidAmount);
+                    insertPartnerKit(kitName_List, kitAmount);
                 } else {
 
                     Toast.makeText(mContext, "Please Select CheckBox Kit", Toast.LENGTH_SHORT).show();
@@ -168,13 +168,13 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
                             String Kitamount = jsonObject.getString("Kitamount");
                             Toast.makeText(mContext, "Thanks, Your Partner kit is Confirmed.", Toast.LENGTH_SHORT).show();
 
-                            Intent intent_RInvoice = new Intent(mContext, PaymentActivity.class);
-                            intent_RInvoice.putExtra("rechargePlanId","regkit");
-                            intent_RInvoice.putExtra("rechargePoints","000");
-                            intent_RInvoice.putExtra("rechargeAmount", Kitamount);
-                            intent_RInvoice.putExtra("rechargePlanName",kitPayment());
-                            intent_RInvoice.putExtra("flagPayment", kitPayment());
-                            startActivity(intent_RInvoice);
+                            Intent paymentIntent = new Intent(mContext, PaymentActivity.class);
+                            paymentIntent.putExtra("rechargePlanId","regkit");
+                            paymentIntent.putExtra("rechargePoints","000");
+                            paymentIntent.putExtra("rechargeAmount", Kitamount);
+                            paymentIntent.putExtra("rechargePlanName",kitPayment());
+                            paymentIntent.putExtra("flagPayment", kitPayment());
+                            startActivity(paymentIntent);
 
                         } else if (!status) {
 
@@ -231,12 +231,12 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                JSONObject kitObject = jsonArray.getJSONObject(i);
 
                                 PartnerKitModel partnerKitModel = new PartnerKitModel();
-                                partnerKitModel.setKitName(jsonObject1.getString("kitname"));
-                                partnerKitModel.setKitAmount(jsonObject1.getString("amount"));
-                                partnerKitModel.setShopcategory(jsonObject1.getString("shopcategory"));
+                                partnerKitModel.setKitName(kitObject.getString("kitname"));
+                                partnerKitModel.setKitAmount(kitObject.getString("amount"));
+                                partnerKitModel.setShopcategory(kitObject.getString("shopcategory"));
 
                                 partnerKitModels.add(partnerKitModel);
                             }
