@@ -66,7 +66,7 @@ public class StafflistActivity extends AppCompatActivity {
 
         // mContext must be set first, because the preferences helper, the dialog and the layout
         // manager below are all built from it.
-        mContext = StafflistActivity.this;
+        mContext = this;
         sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
         recycler_view_staff = findViewById(R.id.recycler_view_staff);
@@ -108,13 +108,13 @@ public class StafflistActivity extends AppCompatActivity {
         if (Connectivity.isConnected(mContext)) {
 
 
-            String registerUrl = StaticUrl.stafflist;
+            String staffListUrl = StaticUrl.stafflist;
 
 
             // The dialog is shown before the request is queued. The success and error listeners
             // both dismiss it, so it closes on either outcome.
             progressDialog.show();
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, registerUrl, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, staffListUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -137,12 +137,12 @@ public class StafflistActivity extends AppCompatActivity {
                             // Each entry needs "id", "staffname", "contact" and "image". A missing
                             // key throws and stops the loop at that entry.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                JSONObject staffObject = jsonArray.getJSONObject(i);
                                 StaffModel staffModel = new StaffModel();
-                                staffModel.setId(jsonObject1.getString("id"));
-                                staffModel.setStaffName(jsonObject1.getString("staffname"));
-                                staffModel.setMobile(jsonObject1.getString("contact"));
-                                staffModel.setImageUrl(jsonObject1.getString("image"));
+                                staffModel.setId(staffObject.getString("id"));
+                                staffModel.setStaffName(staffObject.getString("staffname"));
+                                staffModel.setMobile(staffObject.getString("contact"));
+                                staffModel.setImageUrl(staffObject.getString("image"));
                                 staffModelArrayList.add(staffModel);
 
 
