@@ -49,7 +49,7 @@ public class RechargeHistoryActivity extends AppCompatActivity {
     TextView tv_network_con;
 
     ArrayList<RechargePlanModel> planModelArrayList;
-    private RechargeHistoryAdapter rechargePlanAdapter;
+    private RechargeHistoryAdapter rechargeHistoryAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,8 +86,8 @@ public class RechargeHistoryActivity extends AppCompatActivity {
         rv_recharge_planList.setLayoutManager(layoutManager);
         rv_recharge_planList.setItemAnimator(new DefaultItemAnimator());
 
-        rechargePlanAdapter = new RechargeHistoryAdapter(mContext, planModelArrayList);
-        rv_recharge_planList.setAdapter(rechargePlanAdapter);
+        rechargeHistoryAdapter = new RechargeHistoryAdapter(mContext, planModelArrayList);
+        rv_recharge_planList.setAdapter(rechargeHistoryAdapter);
 
             if (Connectivity.isConnected(mContext)) {
                 getRechargeHistory();
@@ -150,32 +150,32 @@ public class RechargeHistoryActivity extends AppCompatActivity {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            JSONObject historyObject = jsonArray.getJSONObject(i);
 
                             RechargePlanModel rechargePlanModel = new RechargePlanModel();
-                            rechargePlanModel.setId(jsonObject1.getString("id"));
-                            rechargePlanModel.setPlanName(jsonObject1.getString("recharge_plan"));
-                            rechargePlanModel.setPoints(jsonObject1.getString("recharge_points"));
-                            rechargePlanModel.setRecharge(jsonObject1.getString("recharge_amt"));
-                            rechargePlanModel.setPayment_mode(jsonObject1.getString("payment_mode"));
-                            rechargePlanModel.setStaffid(jsonObject1.getString("staffid"));
-                            rechargePlanModel.setStaffname(jsonObject1.getString("staffname"));
-                            rechargePlanModel.setStaffImgUrl(jsonObject1.getString("staffImage"));
-                            rechargePlanModel.setInvoiceId(jsonObject1.getString("invoiceid"));
-                            rechargePlanModel.setRdate(jsonObject1.getString("rdate"));
+                            rechargePlanModel.setId(historyObject.getString("id"));
+                            rechargePlanModel.setPlanName(historyObject.getString("recharge_plan"));
+                            rechargePlanModel.setPoints(historyObject.getString("recharge_points"));
+                            rechargePlanModel.setRecharge(historyObject.getString("recharge_amt"));
+                            rechargePlanModel.setPayment_mode(historyObject.getString("payment_mode"));
+                            rechargePlanModel.setStaffid(historyObject.getString("staffid"));
+                            rechargePlanModel.setStaffname(historyObject.getString("staffname"));
+                            rechargePlanModel.setStaffImgUrl(historyObject.getString("staffImage"));
+                            rechargePlanModel.setInvoiceId(historyObject.getString("invoiceid"));
+                            rechargePlanModel.setRdate(historyObject.getString("rdate"));
 
                             planModelArrayList.add(rechargePlanModel);
 
                         }
 
-                        rechargePlanAdapter.notifyDataSetChanged();
+                        rechargeHistoryAdapter.notifyDataSetChanged();
                     } else {
                         tv_network_con.setText("No Records Found");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    rechargePlanAdapter.notifyDataSetChanged();
+                    rechargeHistoryAdapter.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
