@@ -65,15 +65,15 @@ public class PicodelPointsActivity extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(conf,getBaseContext().getResources().getDisplayMetrics());
 
         setContentView(R.layout.activity_picodel_points);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getText(R.string.nav_picodel_points));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
-        rv_picodel_points = (RecyclerView) findViewById(R.id.rv_picodel_points);
-        tv_network_con = (TextView) findViewById(R.id.tv_network_con);
+        rv_picodel_points = findViewById(R.id.rv_picodel_points);
+        tv_network_con = findViewById(R.id.tv_network_con);
 
         rv_picodel_points.setHasFixedSize(true);
         // The adapter holds this same list instance, so rows appear by appending to it and then

@@ -40,15 +40,15 @@ public class RechargeDoneActivity extends AppCompatActivity {
         conf.setLocale(myLocale);
         getBaseContext().getResources().updateConfiguration(conf,getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_recharge_done);
-        check = (CheckView) findViewById(R.id.check);
+        check = findViewById(R.id.check);
 
-        tv_recharge_point = (TextView) findViewById(R.id.tv_recharge_point);
-        btn_rechInvoice = (Button) findViewById(R.id.btn_rechInvoice);
-        btn_rechHistroy = (Button) findViewById(R.id.btn_rechHistroy);
-        btn_rechhome = (Button) findViewById(R.id.btn_rechhome);
-        yourpoints = (TextView) findViewById(R.id.yourpoints);
-        tv_rechargemsg = (TextView) findViewById(R.id.tv_rechargemsg);
-        tv_rechargemsgsec = (TextView) findViewById(R.id.tv_rechargemsgsec);
+        tv_recharge_point = findViewById(R.id.tv_recharge_point);
+        btn_rechInvoice = findViewById(R.id.btn_rechInvoice);
+        btn_rechHistroy = findViewById(R.id.btn_rechHistroy);
+        btn_rechhome = findViewById(R.id.btn_rechhome);
+        yourpoints = findViewById(R.id.yourpoints);
+        tv_rechargemsg = findViewById(R.id.tv_rechargemsg);
+        tv_rechargemsgsec = findViewById(R.id.tv_rechargemsgsec);
         Intent intent = getIntent();
         invoiceId = intent.getStringExtra("invoiceId");
         staffName = intent.getStringExtra("staffName");

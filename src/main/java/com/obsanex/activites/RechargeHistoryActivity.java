@@ -65,7 +65,7 @@ public class RechargeHistoryActivity extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(conf, getBaseContext().getResources().getDisplayMetrics());
 
         setContentView(R.layout.activity_recharge_histroy);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.recharge_histroy);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -73,9 +73,9 @@ public class RechargeHistoryActivity extends AppCompatActivity {
 
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
 
-        rv_recharge_planList = (RecyclerView) findViewById(R.id.rv_recharge_planlist);
+        rv_recharge_planList = findViewById(R.id.rv_recharge_planlist);
 
-        tv_network_con = (TextView) findViewById(R.id.tv_network_con);
+        tv_network_con = findViewById(R.id.tv_network_con);
 
 
         rv_recharge_planList.setHasFixedSize(true);

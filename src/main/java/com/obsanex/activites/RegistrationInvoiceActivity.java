@@ -80,7 +80,7 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
 
         setContentView(R.layout.activity_registration_invoice);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(kitTitle());
         ((TextView) findViewById(R.id.tv_kitcaption)).setText(kitCaption());
@@ -90,8 +90,8 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
 
         itemStateArray = new SparseBooleanArray();
-        btn_confirm = (Button) findViewById(R.id.btn_confirmkit);
-        rv_partnerkit = (RecyclerView) findViewById(R.id.rv_partnerkit);
+        btn_confirm = findViewById(R.id.btn_confirmkit);
+        rv_partnerkit = findViewById(R.id.rv_partnerkit);
 
         rv_partnerkit.setHasFixedSize(true);
 
