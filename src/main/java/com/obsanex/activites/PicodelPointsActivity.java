@@ -58,7 +58,7 @@ public class PicodelPointsActivity extends AppCompatActivity {
 
         // Applies the locale code stored in preferences to the base context's resources, so
         // strings read after this step use that language.
-        Resources res = PicodelPointsActivity.this.getResources();
+        Resources res = getResources();
         Locale myLocale = new Locale(sharedPreferencesUtils.getLocal());
         Configuration conf = res.getConfiguration();
         conf.setLocale(myLocale);
@@ -79,8 +79,7 @@ public class PicodelPointsActivity extends AppCompatActivity {
         // The adapter holds this same list instance, so rows appear by appending to it and then
         // notifying the adapter.
         picodelPointsModelArrayList = new ArrayList<>();
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        layoutManager = mLayoutManager;
+        layoutManager = new GridLayoutManager(this, 2);
         rv_picodel_points.setLayoutManager(layoutManager);
         rv_picodel_points.setItemAnimator(new DefaultItemAnimator());
         picodelPointsAdapter = new PicodelPointsAdapter(picodelPointsModelArrayList,mContext);

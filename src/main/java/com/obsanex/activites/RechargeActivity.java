@@ -68,7 +68,7 @@ public class RechargeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
-        Resources res = RechargeActivity.this.getResources();
+        Resources res = getResources();
         Locale myLocale = new Locale(sharedPreferencesUtils.getLocal());
         Configuration conf = res.getConfiguration();
         conf.setLocale(myLocale);
@@ -86,8 +86,7 @@ public class RechargeActivity extends AppCompatActivity {
         rechargeFrom = getIntent().getStringExtra("rechargeFrom");
         rv_recharge_planList.setHasFixedSize(true);
         planModelArrayList = new ArrayList<>();
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        layoutManager = mLayoutManager;
+        layoutManager = new LinearLayoutManager(this);
         rv_recharge_planList.setLayoutManager(layoutManager);
         rv_recharge_planList.setItemAnimator(new DefaultItemAnimator());
         rechargePlanAdapter = new RechargePlanAdapter(mContext,planModelArrayList);

@@ -34,7 +34,7 @@ public class RechargeDoneActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         sharedPreferencesUtils = new SharedPreferencesUtils(mContext);
-        Resources res = RechargeDoneActivity.this.getResources();
+        Resources res = getResources();
         Locale myLocale = new Locale(sharedPreferencesUtils.getLocal());
         Configuration conf = res.getConfiguration();
         conf.setLocale(myLocale);
