@@ -165,13 +165,13 @@ public class RegistrationInvoiceActivity extends AppCompatActivity{
                         Boolean status = jsonObject.getBoolean("status");
 
                         if (status) {
-                            String Kitamount = jsonObject.getString("Kitamount");
+                            String confirmedAmount = jsonObject.getString("Kitamount");
                             Toast.makeText(mContext, "Thanks, Your Partner kit is Confirmed.", Toast.LENGTH_SHORT).show();
 
                             Intent paymentIntent = new Intent(mContext, PaymentActivity.class);
                             paymentIntent.putExtra("rechargePlanId","regkit");
                             paymentIntent.putExtra("rechargePoints","000");
-                            paymentIntent.putExtra("rechargeAmount", Kitamount);
+                            paymentIntent.putExtra("rechargeAmount", confirmedAmount);
                             paymentIntent.putExtra("rechargePlanName",kitPayment());
                             paymentIntent.putExtra("flagPayment", kitPayment());
                             startActivity(paymentIntent);
