@@ -58,29 +58,28 @@ public class PicodelPointsActivity extends AppCompatActivity {
 
         // Applies the locale code stored in preferences to the base context's resources, so
         // strings read after this step use that language.
-        Resources res = PicodelPointsActivity.this.getResources();
+        Resources res = getResources();
         Locale myLocale = new Locale(sharedPreferencesUtils.getLocal());
         Configuration conf = res.getConfiguration();
         conf.setLocale(myLocale);
         getBaseContext().getResources().updateConfiguration(conf,getBaseContext().getResources().getDisplayMetrics());
 
         setContentView(R.layout.activity_picodel_points);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getText(R.string.nav_picodel_points));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressDialog = new SpotsDialog.Builder().setContext(mContext).build();
-        rv_picodel_points = (RecyclerView) findViewById(R.id.rv_picodel_points);
-        tv_network_con = (TextView) findViewById(R.id.tv_network_con);
+        rv_picodel_points = findViewById(R.id.rv_picodel_points);
+        tv_network_con = findViewById(R.id.tv_network_con);
 
         rv_picodel_points.setHasFixedSize(true);
         // The adapter holds this same list instance, so rows appear by appending to it and then
         // notifying the adapter.
         picodelPointsModelArrayList = new ArrayList<>();
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        layoutManager = mLayoutManager;
+        layoutManager = new GridLayoutManager(this, 2);
         rv_picodel_points.setLayoutManager(layoutManager);
         rv_picodel_points.setItemAnimator(new DefaultItemAnimator());
         picodelPointsAdapter = new PicodelPointsAdapter(picodelPointsModelArrayList,mContext);
