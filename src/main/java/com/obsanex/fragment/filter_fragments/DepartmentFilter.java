@@ -48,7 +48,7 @@ public class DepartmentFilter extends Fragment {
     /**
      * LinkedHashMap keeps the order of ProductListActivity.productMainCategory.
      */
-    private final Map<String, List<String>> laptopCollection = new LinkedHashMap<>();
+    private final Map<String, List<String>> childrenByGroup = new LinkedHashMap<>();
     private List<String> groupList;
     private ExpListViewAdapterWithCheckbox expListAdapter;
 
@@ -69,7 +69,7 @@ public class DepartmentFilter extends Fragment {
         createCollection();
 
         // set the adapter on the expandable list
-        expListAdapter = new ExpListViewAdapterWithCheckbox(getActivity(), groupList, laptopCollection);
+        expListAdapter = new ExpListViewAdapterWithCheckbox(getActivity(), groupList, childrenByGroup);
         expListView.setAdapter(expListAdapter);
 
         // set the group expand listener for exclusive group expand in an expandable listview
@@ -99,11 +99,11 @@ public class DepartmentFilter extends Fragment {
 
         Set<String> mainCatKeys = ProductListActivity.mainCat_CatHashMap.keySet();
 
-        for (String str : ProductListActivity.productMainCategory) {
+        for (String mainCategory : ProductListActivity.productMainCategory) {
             // A main category with no entry in the map gets no subcategories.
             ArrayList<String> subCategories = new ArrayList<>();
-            if (mainCatKeys.contains(str)) {
-                subCategories = ProductListActivity.mainCat_CatHashMap.get(str);
+            if (mainCatKeys.contains(mainCategory)) {
+                subCategories = ProductListActivity.mainCat_CatHashMap.get(mainCategory);
 
                 for (int i = 0; i < subCategories.size(); i++) {
                     String subCategoryItem = subCategories.get(i);
@@ -116,12 +116,12 @@ public class DepartmentFilter extends Fragment {
             // Children are sorted, so child positions, check arrays and selection keys all refer
             // to sorted order.
             Collections.sort(subCategories);
-            laptopCollection.put(str, subCategories);
+            childrenByGroup.put(mainCategory, subCategories);
         }
     }
 
     /**
-     * Group order follows uniqueMainCategory. Every group name must be a key in laptopCollection,
+     * Group order follows uniqueMainCategory. Every group name must be a key in childrenByGroup,
      * or getChildrenCount and getChild fail.
      */
     private void createGroupList() {
@@ -158,21 +158,21 @@ public class DepartmentFilter extends Fragment {
         }
 
         @Override
-        public int getChildrenCount(int i) {
-            // The number of children of the group at index i.
-            return mListDataChild.get(mListDataGroup.get(i)).size();
+        public int getChildrenCount(int groupPosition) {
+            // The number of children of the group at index groupPosition.
+            return mListDataChild.get(mListDataGroup.get(groupPosition)).size();
         }
 
         @Override
-        public long getGroupId(int i) {
+        public long getGroupId(int groupPosition) {
             // The group ID that appears at the index groupPosition.
-            return i;
+            return groupPosition;
         }
 
         @Override
-        public long getChildId(int i, int i1) {
+        public long getChildId(int groupPosition, int childPosition) {
             // The child ID within the group at the index groupPosition.
-            return i1;
+            return childPosition;
         }
 
         @Override
@@ -210,13 +210,13 @@ public class DepartmentFilter extends Fragment {
         }
 
         @Override
-        public String getGroup(int i) {
+        public String getGroup(int groupPosition) {
             // The group at the specified position.
-            return mListDataGroup.get(i);
+            return mListDataGroup.get(groupPosition);
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             // Children are not selectable, so only the checkbox reacts to input.
             return false;
         }
@@ -265,18 +265,18 @@ public class DepartmentFilter extends Fragment {
 
             childViewHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean bool) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Builds the selection key, for example child "X" under group "Y" gives
                     // "X@@@Y".
-                    String departmentName = laptopCollection.get(groupList.get(groupPosition)).get(childPosition) + "@@@" + groupList.get(groupPosition);
+                    String departmentName = childrenByGroup.get(groupList.get(groupPosition)).get(childPosition) + "@@@" + groupList.get(groupPosition);
 
-                    if (bool) {
+                    if (isChecked) {
                         // Adds without a duplicate check. Only user toggles reach here, because
                         // the listener is detached while rows are rebound.
                         departmentNameList.add(departmentName);
 
                         getChecked = mChildCheckStates.get(groupPosition);
-                        getChecked[childPosition] = bool;
+                        getChecked[childPosition] = isChecked;
                         // Stores the same array again; the element write above already updated it.
                         mChildCheckStates.put(groupPosition, getChecked);
 
@@ -284,7 +284,7 @@ public class DepartmentFilter extends Fragment {
                         departmentNameList.remove(departmentName);
 
                         getChecked = mChildCheckStates.get(groupPosition);
-                        getChecked[childPosition] = bool;
+                        getChecked[childPosition] = isChecked;
                         mChildCheckStates.put(groupPosition, getChecked);
 
                     }
