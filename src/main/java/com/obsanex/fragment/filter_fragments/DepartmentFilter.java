@@ -139,8 +139,8 @@ public class DepartmentFilter extends Fragment {
     private class ExpListViewAdapterWithCheckbox extends BaseExpandableListAdapter {
 
         final Activity mContext;
-        ExpListViewAdapterWithCheckbox.ChildViewHolder childViewHolder;
-        ExpListViewAdapterWithCheckbox.GroupViewHolder groupViewHolder;
+        ChildViewHolder childViewHolder;
+        GroupViewHolder groupViewHolder;
         final List<String> mListDataGroup;
         final Map<String, List<String>> mListDataChild;
         String groupText;
@@ -229,7 +229,7 @@ public class DepartmentFilter extends Fragment {
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.expandable_child, null);
-                childViewHolder = new ExpListViewAdapterWithCheckbox.ChildViewHolder();
+                childViewHolder = new ChildViewHolder();
                 childViewHolder.mChildText = convertView.findViewById(R.id.txtChild);
                 childViewHolder.mCheckBox = (CheckBox) convertView.findViewById(R.id.checkBoxChild);
                 // Tag keyed by the layout id, kept separate from the plain tag used for group
@@ -237,7 +237,7 @@ public class DepartmentFilter extends Fragment {
                 convertView.setTag(R.layout.expandable_child, childViewHolder);
 
             } else {
-                childViewHolder = (ExpListViewAdapterWithCheckbox.ChildViewHolder) convertView.getTag(R.layout.expandable_child);
+                childViewHolder = (ChildViewHolder) convertView.getTag(R.layout.expandable_child);
             }
             childViewHolder.mChildText.setText(childText);
 
