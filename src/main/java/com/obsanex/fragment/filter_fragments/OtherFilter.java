@@ -46,10 +46,10 @@ public class OtherFilter extends Fragment {
     public static int categoryCount = 0;
     public static int directNormalCount = 0;
     private ExpandableListView expListView;
-    private String[] hpModels;
+    private String[] sizeNames;
     private List<String> groupList;
     private List<String> childList;
-    private Map<String, List<String>> laptopCollection = new LinkedHashMap<String, List<String>>();
+    private Map<String, List<String>> childrenByGroup = new LinkedHashMap<String, List<String>>();
     private ExpandableListAdapterForOtherFilterWithCheckBox expListAdapter;
     private String groupName;
 
@@ -82,7 +82,7 @@ public class OtherFilter extends Fragment {
         createCollection();
 
         expListAdapter = new ExpandableListAdapterForOtherFilterWithCheckBox(
-                getActivity(), groupList, laptopCollection);
+                getActivity(), groupList, childrenByGroup);
 
         expListView.setAdapter(expListAdapter);
         expListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -182,36 +182,36 @@ public class OtherFilter extends Fragment {
     private void createCollection() {
         try {
             if (DepartmentFilter.departmentNameList.size() > 0 && BrandFilter.dependentBrandNameList.size() > 0) {
-                hpModels = FilterLayout.categoryAndBrandDependentUniqueSizeList.toArray(new String[FilterLayout.categoryAndBrandDependentUniqueSizeList.size()]);
+                sizeNames = FilterLayout.categoryAndBrandDependentUniqueSizeList.toArray(new String[FilterLayout.categoryAndBrandDependentUniqueSizeList.size()]);
                 // The count is rebuilt as the number of saved selections that are still offered as
                 // options. For example, saved {"S","M","XL"} with options {"S","M","L"} gives 2.
                 // "XL" stays in the list but is not counted.
                 categoryBrandCount = 0;
-                for (String size : hpModels) {
+                for (String size : sizeNames) {
                     if (categoryBrandDependentSizeNameList.contains(size)) {
                         categoryBrandCount++;
                     }
                 }
             } else if (BrandFilter.brandTag.equals("normalTag") && BrandFilter.normalBrandNameList.size() > 0) {
-                hpModels = FilterLayout.categoryAndBrandDependentUniqueSizeList.toArray(new String[FilterLayout.categoryAndBrandDependentUniqueSizeList.size()]);
+                sizeNames = FilterLayout.categoryAndBrandDependentUniqueSizeList.toArray(new String[FilterLayout.categoryAndBrandDependentUniqueSizeList.size()]);
                 brandCount = 0;
-                for (String size : hpModels) {
+                for (String size : sizeNames) {
                     if (brandDependentSizeNameList.contains(size)) {
                         brandCount++;
                     }
                 }
             } else if (DepartmentFilter.departmentNameList.size() > 0) {
-                hpModels = FilterLayout.categoryDependentUniqueSizeList.toArray(new String[FilterLayout.categoryDependentUniqueSizeList.size()]);
+                sizeNames = FilterLayout.categoryDependentUniqueSizeList.toArray(new String[FilterLayout.categoryDependentUniqueSizeList.size()]);
                 categoryCount = 0;
-                for (String size : hpModels) {
+                for (String size : sizeNames) {
                     if (categoryDependentSizeNameList.contains(size)) {
                         categoryCount++;
                     }
                 }
             } else if (DepartmentFilter.departmentNameList.size() == 0) {
-                hpModels = ProductListActivity.uniqueSizeList.toArray(new String[ProductListActivity.uniqueSizeList.size()]);
+                sizeNames = ProductListActivity.uniqueSizeList.toArray(new String[ProductListActivity.uniqueSizeList.size()]);
                 directNormalCount = 0;
-                for (String size : hpModels) {
+                for (String size : sizeNames) {
                     if (directNormalSizeNameList.contains(size)) {
                         directNormalCount++;
                     }
@@ -224,28 +224,28 @@ public class OtherFilter extends Fragment {
             // A new map is built on every call. The adapter and the checkbox listener both read
             // the map held at that moment, and they always see the same one because the adapter is
             // built right after this.
-            laptopCollection = new LinkedHashMap<>();
+            childrenByGroup = new LinkedHashMap<>();
 
-            for (String laptop : groupList) {
-                if (laptop.equals("Size")) {
-                    loadChild(hpModels);
-                } else if (laptop.equals("Cake Type")) {
+            for (String group : groupList) {
+                if (group.equals("Size")) {
+                    loadChild(sizeNames);
+                } else if (group.equals("Cake Type")) {
                     loadChild(cakeTypes);
                 }
                 // loadChild replaces childList each time, so every group gets its own list and not
                 // a shared one.
-                laptopCollection.put(laptop, childList);
+                childrenByGroup.put(group, childList);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void loadChild(String[] hpModels) {
+    private void loadChild(String[] childNames) {
         childList = new ArrayList<String>();
         // An empty size array gives an empty child list, so the Size group expands to no rows.
-        if(hpModels.length>0) {
-            Collections.addAll(childList, hpModels);
+        if(childNames.length>0) {
+            Collections.addAll(childList, childNames);
         }
     }
 
@@ -432,10 +432,10 @@ public class OtherFilter extends Fragment {
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
 
-                    // The value is read again from laptopCollection by the positions captured at
+                    // The value is read again from childrenByGroup by the positions captured at
                     // bind time, so it names the item this row was bound to, not whatever the
                     // recycled view shows later.
-                    String str = laptopCollection.get(groupList.get(groupPosition)).get(childPosition);
+                    String str = childrenByGroup.get(groupList.get(groupPosition)).get(childPosition);
 
                     if (isChecked) {
 
