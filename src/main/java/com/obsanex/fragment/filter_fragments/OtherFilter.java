@@ -435,7 +435,7 @@ public class OtherFilter extends Fragment {
                     // The value is read again from childrenByGroup by the positions captured at
                     // bind time, so it names the item this row was bound to, not whatever the
                     // recycled view shows later.
-                    String str = childrenByGroup.get(groupList.get(groupPosition)).get(childPosition);
+                    String childName = childrenByGroup.get(groupList.get(groupPosition)).get(childPosition);
 
                     if (isChecked) {
 
@@ -444,7 +444,7 @@ public class OtherFilter extends Fragment {
                                 switch (sizeTag) {
                                     //This means there is a list of category selected and dependent brand list is also selected
                                     case "bothCategoryAndBrand":
-                                        categoryBrandDependentSizeNameList.add(str);
+                                        categoryBrandDependentSizeNameList.add(childName);
                                         // Each list and its count change together. The count is
                                         // rebuilt from the list in createCollection the next time
                                         // the view is created.
@@ -452,22 +452,22 @@ public class OtherFilter extends Fragment {
                                         break;
                                     //This means there is no category list but only normal brand list is selected
                                     case "onlyNormalBrand":
-                                        brandDependentSizeNameList.add(str);
+                                        brandDependentSizeNameList.add(childName);
                                         brandCount++;
                                         break;
                                     //This means only category list selected but dependent brand not selected
                                     case "onlyCategory":
-                                        categoryDependentSizeNameList.add(str);
+                                        categoryDependentSizeNameList.add(childName);
                                         categoryCount++;
                                         break;
                                     //This means no category is selected
                                     case "normal":
-                                        directNormalSizeNameList.add(str);
+                                        directNormalSizeNameList.add(childName);
                                         directNormalCount++;
                                         break;
                                 }
                             }else if(groupName.equals("Cake Type")){
-                                cakeTypeList.add(str);
+                                cakeTypeList.add(childName);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -480,29 +480,29 @@ public class OtherFilter extends Fragment {
                                 switch (sizeTag) {
                                     //This means there is a list of category selected and dependent brand list is also selected
                                     case "bothCategoryAndBrand":
-                                        // str is a String, so this calls remove(Object) and
+                                        // childName is a String, so this calls remove(Object) and
                                         // deletes the first equal entry, not an entry at an index.
-                                        categoryBrandDependentSizeNameList.remove(str);
+                                        categoryBrandDependentSizeNameList.remove(childName);
                                         categoryBrandCount--;
                                         break;
                                     //This means there is no category list but only normal brand list is selected
                                     case "onlyNormalBrand":
-                                        brandDependentSizeNameList.remove(str);
+                                        brandDependentSizeNameList.remove(childName);
                                         brandCount--;
                                         break;
                                     //This means only category list selected but dependent brand not selected
                                     case "onlyCategory":
-                                        categoryDependentSizeNameList.remove(str);
+                                        categoryDependentSizeNameList.remove(childName);
                                         categoryCount--;
                                         break;
                                     //This means no category is selected
                                     case "normal":
-                                        directNormalSizeNameList.remove(str);
+                                        directNormalSizeNameList.remove(childName);
                                         directNormalCount--;
                                         break;
                                 }
                             } else if(groupName.equals("Cake Type")) {
-                                cakeTypeList.remove(str);
+                                cakeTypeList.remove(childName);
                             }
 
                         } catch (Exception e) {
