@@ -212,10 +212,6 @@ public class NotificationsHome extends Fragment
                                 // user_id survives. That value is what deActiveNotification later
                                 // sends.
                                 userID=cartArrayJSONObject.getString("user_id");
-                                // Arguments map by position: resto_review_name gets
-                                // notification_tag, resto_review_rating the title,
-                                // resto_review_review the message and resto_review_rdate the image
-                                // URL. The adapter reads the getters with those meanings.
                                 Movie1 notif = new Movie1(cartArrayJSONObject.getString("notification_id"),cartArrayJSONObject.getString("notification_tag"),cartArrayJSONObject.getString("title"),cartArrayJSONObject.getString("message"),cartArrayJSONObject.getString("image"),cartArrayJSONObject.getString("redirect_link"),cartArrayJSONObject.getString("del_boy_imageurl"),cartArrayJSONObject.getString("created_date"));
 
                                 customAdapter.add(notif);
@@ -298,27 +294,26 @@ public class NotificationsHome extends Fragment
     }
 
     /**
-     * One notification row. Its field names do not match their contents; the constructor call in
-     * getNotifications shows what each one holds.
+     * One notification row.
      */
     private class Movie1
     {
         final String id;
-        final String resto_review_name;
-        final String resto_review_rating;
-        final String resto_review_review;
-        final String resto_review_rdate;
+        final String notificationTag;
+        final String title;
+        final String message;
+        final String imageUrl;
         final String redirect_link;
         final String del_boy_imageurl;
         final String created_date;
 
-        Movie1(String id,String resto_review_name,String resto_review_rating,String resto_review_review,String resto_review_rdate,String redirect_link,String del_boy_imageurl,String created_date)
+        Movie1(String id,String notificationTag,String title,String message,String imageUrl,String redirect_link,String del_boy_imageurl,String created_date)
         {
             this.id = id;
-            this.resto_review_name = resto_review_name;
-            this.resto_review_rating = resto_review_rating;
-            this.resto_review_review = resto_review_review;
-            this.resto_review_rdate = resto_review_rdate;
+            this.notificationTag = notificationTag;
+            this.title = title;
+            this.message = message;
+            this.imageUrl = imageUrl;
             this.redirect_link = redirect_link;
             this.del_boy_imageurl = del_boy_imageurl;
             this.created_date = created_date;
@@ -328,20 +323,20 @@ public class NotificationsHome extends Fragment
         return id;
     }
 
-        public String getResto_review_name() {
-            return resto_review_name;
+        public String getNotificationTag() {
+            return notificationTag;
         }
 
-        public String getResto_review_rating() {
-            return resto_review_rating;
+        public String getTitle() {
+            return title;
         }
 
-        public String getResto_review_review() {
-            return resto_review_review;
+        public String getMessage() {
+            return message;
         }
 
-        public String getResto_review_rdate() {
-            return resto_review_rdate;
+        public String getImageUrl() {
+            return imageUrl;
         }
 
         public String getRedirect_link()
@@ -406,11 +401,11 @@ public class NotificationsHome extends Fragment
             }
 
 
-            final String resto_review_rdate=movie.getResto_review_rdate();
+            final String imageUrl=movie.getImageUrl();
 
             // This field holds the image URL. Because holders are recycled, both branches must set
             // visibility, or a hidden view would stay hidden.
-            if(resto_review_rdate.equals(""))
+            if(imageUrl.equals(""))
             {
                 holder.imgOffer.setVisibility(View.GONE);
             }
@@ -418,7 +413,7 @@ public class NotificationsHome extends Fragment
             {
                 holder.imgOffer.setVisibility(View.VISIBLE);
                 Picasso.with(getActivity())
-                        .load(resto_review_rdate)
+                        .load(imageUrl)
                         .error(R.drawable.ic_app_transparent)
                         .into(holder.imgOffer);
             }
@@ -438,9 +433,9 @@ public class NotificationsHome extends Fragment
                         .into(holder.imgdelboy);
             }
 
-            String resto_review_name=movie.getResto_review_name();
-            String resto_review_rating=movie.getResto_review_rating();
-            String resto_review_review=movie.getResto_review_review();
+            String notificationTag=movie.getNotificationTag();
+            String title=movie.getTitle();
+            String message=movie.getMessage();
 
             holder.imgRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -451,7 +446,7 @@ public class NotificationsHome extends Fragment
                 }
             });
 
-            switch(resto_review_name)
+            switch(notificationTag)
             {
                 case "orderConfirmed" :
                     break;
@@ -476,8 +471,8 @@ public class NotificationsHome extends Fragment
 
             holder.notificationIcon.setImageResource(R.mipmap.ic_notification);
 
-            holder.tvNotificationTitle.setText(resto_review_rating);
-            holder.tvNotificationMessage.setText(resto_review_review);
+            holder.tvNotificationTitle.setText(title);
+            holder.tvNotificationMessage.setText(message);
             holder.tvNotificationTime.setText(strFormattedDate);
 
             holder.boxRelativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +480,7 @@ public class NotificationsHome extends Fragment
                 public void onClick(View view) {
 
                     // The notification tag decides where a tap leads
-                    switch (movie.getResto_review_name())
+                    switch (movie.getNotificationTag())
                     {
                         case "orderConfirmed":
                                intent = new Intent(getActivity(), MyOrder.class);
@@ -554,8 +549,7 @@ public class NotificationsHome extends Fragment
             // their new indices.
             notifyItemRangeChanged(position, cardList.size());
 
-            // resto_review_name carries the notification tag.
-            deActiveNotification(item.getResto_review_name(),item.getId());
+            deActiveNotification(item.getNotificationTag(),item.getId());
         }
 
         /**
