@@ -118,11 +118,11 @@ public class BrandFilter extends Fragment {
             // and count goes from 0 to 1.
             dependentBrandNameListLastResult.clear();
             if (brand.length > 0) {
-                for (String getsubString : brand) {
-                    if (dependentBrandNameList.contains(getsubString)) {
+                for (String brandName : brand) {
+                    if (dependentBrandNameList.contains(brandName)) {
                         count++;
 
-                        dependentBrandNameListLastResult.add(getsubString);
+                        dependentBrandNameListLastResult.add(brandName);
 
 
                     }
