@@ -206,13 +206,13 @@ public class NotificationsHome extends Fragment
                                 // getString throws when a key is missing, and the catch then skips
                                 // setAdapter. One malformed entry therefore means nothing from
                                 // this response is shown.
-                                JSONObject cartArrayJSONObject=jsonArray.getJSONObject(i);
+                                JSONObject notificationObject=jsonArray.getJSONObject(i);
 
                                 // This is overwritten on every entry, so only the last entry's
                                 // user_id survives. That value is what deActiveNotification later
                                 // sends.
-                                userID=cartArrayJSONObject.getString("user_id");
-                                Movie1 notif = new Movie1(cartArrayJSONObject.getString("notification_id"),cartArrayJSONObject.getString("notification_tag"),cartArrayJSONObject.getString("title"),cartArrayJSONObject.getString("message"),cartArrayJSONObject.getString("image"),cartArrayJSONObject.getString("redirect_link"),cartArrayJSONObject.getString("del_boy_imageurl"),cartArrayJSONObject.getString("created_date"));
+                                userID=notificationObject.getString("user_id");
+                                Movie1 notif = new Movie1(notificationObject.getString("notification_id"),notificationObject.getString("notification_tag"),notificationObject.getString("title"),notificationObject.getString("message"),notificationObject.getString("image"),notificationObject.getString("redirect_link"),notificationObject.getString("del_boy_imageurl"),notificationObject.getString("created_date"));
 
                                 customAdapter.add(notif);
                             }
@@ -370,8 +370,7 @@ public class NotificationsHome extends Fragment
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
         {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_show_notifications, parent, false);
-            ViewHolder pvh = new ViewHolder(v);
-            return pvh;
+            return new ViewHolder(v);
         }
 
         @Override
