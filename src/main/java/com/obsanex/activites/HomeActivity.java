@@ -264,7 +264,7 @@ public class HomeActivity extends AppCompatActivity
         //delivery boy data
         if (sharedPreferencesUtils.getAdminType().equals("Delivery Boy")) {
             layout_header.setVisibility(View.GONE);
-            NavigationView navigationView_drawer = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView_drawer = findViewById(R.id.nav_view);
             Menu menu_nav = navigationView_drawer.getMenu();
             menu_nav.findItem(R.id.nav_orderhistroy).setVisible(false);
             menu_nav.findItem(R.id.nav_reports).setVisible(false);
@@ -289,13 +289,13 @@ public class HomeActivity extends AppCompatActivity
         } else if (sharedPreferencesUtils.getAdminType().equals("Freelancer(FL)")) {
             layout_header.setVisibility(View.VISIBLE);
             flag = "new_order";
-            NavigationView navigationView_drawer = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView_drawer = findViewById(R.id.nav_view);
             Menu menu_nav = navigationView_drawer.getMenu();
             menu_nav.findItem(R.id.nav_freelancerArea).setVisible(true);
         } else if (sharedPreferencesUtils.getAdminType().equals("Manager")) {
             layout_header.setVisibility(View.VISIBLE);
             flag = "new_order";
-            NavigationView navigationView_drawer = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView_drawer = findViewById(R.id.nav_view);
             Menu menu_nav = navigationView_drawer.getMenu();
             menu_nav.findItem(R.id.nav_reports).setVisible(false);
             menu_nav.findItem(R.id.nav_recharge_histroy).setVisible(false);
@@ -315,7 +315,7 @@ public class HomeActivity extends AppCompatActivity
             layout_header.setVisibility(View.VISIBLE);
             flag = "new_order";
             getSupportActionBar().setTitle("MARTLY Brand Partner");
-            NavigationView navigationView_drawer = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView_drawer = findViewById(R.id.nav_view);
             Menu menu_nav = navigationView_drawer.getMenu();
             menu_nav.findItem(R.id.nav_freelancerArea).setVisible(false);
             menu_nav.findItem(R.id.nav_myorders).setVisible(false);
@@ -326,7 +326,7 @@ public class HomeActivity extends AppCompatActivity
             layout_header.setVisibility(View.VISIBLE);
             flag = "new_order";
             getSupportActionBar().setTitle("MARTLY Distributor");
-            NavigationView navigationView_drawer = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView_drawer = findViewById(R.id.nav_view);
             Menu menu_nav = navigationView_drawer.getMenu();
             menu_nav.findItem(R.id.nav_freelancerArea).setVisible(false);
             menu_nav.findItem(R.id.nav_myorders).setVisible(false);
@@ -336,7 +336,7 @@ public class HomeActivity extends AppCompatActivity
         } else {
             layout_header.setVisibility(View.VISIBLE);
             flag = "new_order";
-            NavigationView navigationView_drawer = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView_drawer = findViewById(R.id.nav_view);
             Menu menu_nav = navigationView_drawer.getMenu();
             menu_nav.findItem(R.id.nav_freelancerArea).setVisible(false);
         }
@@ -345,7 +345,7 @@ public class HomeActivity extends AppCompatActivity
             PackageInfo info = manager.getPackageInfo(
                     this.getPackageName(), 0);
             String version = info.versionName;
-            NavigationView navigationView_drawer = (NavigationView) findViewById(R.id.nav_view);
+            NavigationView navigationView_drawer = findViewById(R.id.nav_view);
             Menu menu_nav = navigationView_drawer.getMenu();
             // The title becomes "Version V" + versionName, for example "Version V1.4" for
             // versionName "1.4". If the package lookup fails, the menu keeps its title from the

@@ -131,7 +131,7 @@ public class NotificationsHome extends Fragment
 
         notificationsMainLayout=view.findViewById(R.id.notificationsMainLayout);
 
-        mRecyclerView= (RecyclerView) view.findViewById(R.id.notification_recycler_view);
+        mRecyclerView= view.findViewById(R.id.notification_recycler_view);
         // This holds because the RecyclerView's own size does not depend on how many rows it has.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -212,7 +212,7 @@ public class NotificationsHome extends Fragment
                                 // user_id survives. That value is what deActiveNotification later
                                 // sends.
                                 userID=notificationObject.getString("user_id");
-                                Movie1 notif = new Movie1(notificationObject.getString("notification_id"),notificationObject.getString("notification_tag"),notificationObject.getString("title"),notificationObject.getString("message"),notificationObject.getString("image"),notificationObject.getString("redirect_link"),notificationObject.getString("del_boy_imageurl"),notificationObject.getString("created_date"));
+                                NotificationItem notif = new NotificationItem(notificationObject.getString("notification_id"),notificationObject.getString("notification_tag"),notificationObject.getString("title"),notificationObject.getString("message"),notificationObject.getString("image"),notificationObject.getString("redirect_link"),notificationObject.getString("del_boy_imageurl"),notificationObject.getString("created_date"));
 
                                 customAdapter.add(notif);
                             }
@@ -296,7 +296,7 @@ public class NotificationsHome extends Fragment
     /**
      * One notification row.
      */
-    private class Movie1
+    private class NotificationItem
     {
         final String id;
         final String notificationTag;
@@ -307,7 +307,7 @@ public class NotificationsHome extends Fragment
         final String del_boy_imageurl;
         final String created_date;
 
-        Movie1(String id,String notificationTag,String title,String message,String imageUrl,String redirect_link,String del_boy_imageurl,String created_date)
+        NotificationItem(String id,String notificationTag,String title,String message,String imageUrl,String redirect_link,String del_boy_imageurl,String created_date)
         {
             this.id = id;
             this.notificationTag = notificationTag;
@@ -361,7 +361,7 @@ public class NotificationsHome extends Fragment
     private class CustomAdapter extends RecyclerView.Adapter<ViewHolder>
     {
 
-        final List<Movie1> cardList=new ArrayList<>();
+        final List<NotificationItem> cardList=new ArrayList<>();
         Intent intent;
         String strFormattedDate;
 
@@ -377,7 +377,7 @@ public class NotificationsHome extends Fragment
         public void onBindViewHolder(@NonNull ViewHolder holder, final int position)
         {
 
-            final Movie1 movie = cardList.get(position);
+            final NotificationItem notification = cardList.get(position);
             try
             {
                 SimpleDateFormat sdf;
@@ -385,7 +385,7 @@ public class NotificationsHome extends Fragment
                 // Server times are read as "yyyy-MM-dd HH:mm:ss a" and shown as "dd-MMM-yyyy
                 // HH:mm:ss a", which has the month as a short name in the default locale.
                 sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss a");
-                date = sdf.parse(movie.getCreated_date());
+                date = sdf.parse(notification.getCreated_date());
 
                 SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
 
@@ -400,7 +400,7 @@ public class NotificationsHome extends Fragment
             }
 
 
-            final String imageUrl=movie.getImageUrl();
+            final String imageUrl=notification.getImageUrl();
 
             // This field holds the image URL. Because holders are recycled, both branches must set
             // visibility, or a hidden view would stay hidden.
@@ -418,7 +418,7 @@ public class NotificationsHome extends Fragment
             }
 
 
-            final String del_boy_imageurl=movie.getDel_boy_imageurl();
+            final String del_boy_imageurl=notification.getDel_boy_imageurl();
 
             if(del_boy_imageurl.equals(""))
             {
@@ -432,9 +432,9 @@ public class NotificationsHome extends Fragment
                         .into(holder.imgdelboy);
             }
 
-            String notificationTag=movie.getNotificationTag();
-            String title=movie.getTitle();
-            String message=movie.getMessage();
+            String notificationTag=notification.getNotificationTag();
+            String title=notification.getTitle();
+            String message=notification.getMessage();
 
             holder.imgRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -479,7 +479,7 @@ public class NotificationsHome extends Fragment
                 public void onClick(View view) {
 
                     // The notification tag decides where a tap leads
-                    switch (movie.getNotificationTag())
+                    switch (notification.getNotificationTag())
                     {
                         case "orderConfirmed":
                                intent = new Intent(getActivity(), MyOrder.class);
@@ -496,13 +496,13 @@ public class NotificationsHome extends Fragment
                             break;
                         case "browser":
                             // An empty link ends the click without opening anything.
-                            if(movie.getRedirect_link().equals(""))
+                            if(notification.getRedirect_link().equals(""))
                             return;
-                            intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(movie.getRedirect_link()));
+                            intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(notification.getRedirect_link()));
                             startActivity(intent);
                             break;
                         case "activity":
-                            if(movie.getRedirect_link().equals(""))
+                            if(notification.getRedirect_link().equals(""))
                                 return;
                             Intent intent;
                             try {
@@ -510,7 +510,7 @@ public class NotificationsHome extends Fragment
                                 // no separator, so it must begin with "."; for example ".Foo"
                                 // becomes the prefix followed by ".Foo". An unknown class is only
                                 // logged, and nothing opens.
-                                intent = new Intent(getActivity(),Class.forName("app.apneareamein.shopping.activities"+movie.getRedirect_link()));
+                                intent = new Intent(getActivity(),Class.forName("app.apneareamein.shopping.activities"+notification.getRedirect_link()));
                                 startActivity(intent);
                             } catch (ClassNotFoundException e) {
                                 e.printStackTrace();
@@ -518,7 +518,7 @@ public class NotificationsHome extends Fragment
                             break;
                         // This only checks the link; no navigation happens for this tag.
                         case "fragment":
-                            if(movie.getRedirect_link().equals(""))
+                            if(notification.getRedirect_link().equals(""))
                                 return;
                             break;
                     }
@@ -538,7 +538,7 @@ public class NotificationsHome extends Fragment
          */
         public void removeItem(int position)
         {
-            Movie1 item = cardList.get(position);
+            NotificationItem item = cardList.get(position);
 
             // The row is removed before the server call and stays removed even when offline or
             // when the request fails.
@@ -620,9 +620,9 @@ public class NotificationsHome extends Fragment
 
         }
 
-        public void add(Movie1 movie)
+        public void add(NotificationItem notification)
         {
-            cardList.add(movie);
+            cardList.add(notification);
         }
     }
 

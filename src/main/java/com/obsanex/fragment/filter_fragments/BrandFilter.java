@@ -59,8 +59,8 @@ public class BrandFilter extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment__brand_filter, container, false);
 
-        brandListView = (ListView) view.findViewById(R.id.brandList);
-        tvBrandMsg=(TextView)view.findViewById(R.id.txtBrandMessage);
+        brandListView = view.findViewById(R.id.brandList);
+        tvBrandMsg=view.findViewById(R.id.txtBrandMessage);
         brandMovies = new ArrayList<>();
 
         brandAdapter = new BrandCustomListViewAdapter(getActivity(), brandMovies);

@@ -190,7 +190,7 @@ public class DepartmentFilter extends Fragment {
                 LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.parent_group, null);
                 groupViewHolder = new GroupViewHolder();
-                groupViewHolder.mGroupText = (TextView) convertView.findViewById(R.id.txtParent);
+                groupViewHolder.mGroupText = convertView.findViewById(R.id.txtParent);
                 convertView.setTag(groupViewHolder);
 
 
@@ -231,7 +231,7 @@ public class DepartmentFilter extends Fragment {
                 convertView = inflater.inflate(R.layout.expandable_child, null);
                 childViewHolder = new ChildViewHolder();
                 childViewHolder.mChildText = convertView.findViewById(R.id.txtChild);
-                childViewHolder.mCheckBox = (CheckBox) convertView.findViewById(R.id.checkBoxChild);
+                childViewHolder.mCheckBox = convertView.findViewById(R.id.checkBoxChild);
                 // Tag keyed by the layout id, kept separate from the plain tag used for group
                 // views.
                 convertView.setTag(R.layout.expandable_child, childViewHolder);

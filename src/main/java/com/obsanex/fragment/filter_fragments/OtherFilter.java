@@ -72,7 +72,7 @@ public class OtherFilter extends Fragment {
 
         View rootView;
         rootView = inflater.inflate(R.layout.fragment_other_filter, container, false);
-        expListView = (ExpandableListView) rootView.findViewById(R.id.otherExpList);
+        expListView = rootView.findViewById(R.id.otherExpList);
 
         // The order is required. createCollection walks groupList, so createGroupList must run
         // first. The adapter must be built after createCollection, because it keeps the map that
@@ -326,7 +326,7 @@ public class OtherFilter extends Fragment {
                 convertView = inflater.inflate(R.layout.parent_group, null);
 
                 groupViewHolder = new GroupViewHolder();
-                groupViewHolder.mGroupText = (TextView) convertView.findViewById(R.id.txtParent);
+                groupViewHolder.mGroupText = convertView.findViewById(R.id.txtParent);
                 convertView.setTag(groupViewHolder);
             } else {
                 groupViewHolder = (GroupViewHolder) convertView.getTag();
@@ -357,8 +357,8 @@ public class OtherFilter extends Fragment {
                 convertView = inflater.inflate(R.layout.expandable_child, null);
 
                 childViewHolder = new ChildViewHolder();
-                childViewHolder.mChildText = (TextView) convertView.findViewById(R.id.txtChild);
-                childViewHolder.mCheckBox = (CheckBox) convertView.findViewById(R.id.checkBoxChild);
+                childViewHolder.mChildText = convertView.findViewById(R.id.txtChild);
+                childViewHolder.mCheckBox = convertView.findViewById(R.id.checkBoxChild);
 
                 // The holder is stored under a keyed tag, so it must be read back with the same
                 // key below.

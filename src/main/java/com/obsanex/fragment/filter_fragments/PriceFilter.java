@@ -184,17 +184,17 @@ public class PriceFilter extends Fragment {
     // 0 means price range list and 1 means discount range list
     public static class PriceCustomListViewAdapter extends ArrayAdapter<Movie> {
 
-        private final int stepCount;
+        private final int listType;
         private final List<Movie> items;
         final Context context;
 
 
         public PriceCustomListViewAdapter(Context context, int textViewResourceId,
-                                     List<Movie> items, int stepCount) {
+                                     List<Movie> items, int listType) {
             super(context, textViewResourceId, items);
             this.context = context;
             this.items = items;
-            this.stepCount = stepCount;
+            this.listType = listType;
         }
 
         @NonNull
@@ -205,7 +205,7 @@ public class PriceFilter extends Fragment {
 
             // Rows are inflated fresh on every call, ignoring the recycled view. Check state
             // therefore comes only from the static lists, never from a reused row.
-            if(stepCount == 0){
+            if(listType == 0){
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 view = inflater.inflate(R.layout.price_range_list_filter, null);
@@ -221,7 +221,7 @@ public class PriceFilter extends Fragment {
 
                 txt.setText(movie.getTitle());
             }
-            if(stepCount == 1){
+            if(listType == 1){
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 view = inflater.inflate(R.layout.discount_range_list_filter, null);

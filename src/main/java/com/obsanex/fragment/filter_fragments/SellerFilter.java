@@ -128,7 +128,7 @@ public class SellerFilter extends Fragment {
 
     private class SellerCustomListViewAdapter extends ArrayAdapter<Movie> {
 
-        private final int stepCount;
+        private final int listType;
         private final List<Movie> items;
         final Context context;
 
@@ -138,7 +138,7 @@ public class SellerFilter extends Fragment {
             this.context = context;
             this.items = items;
             // Fixed at 0, so the branch in getView always runs.
-            this.stepCount = 0;
+            this.listType = 0;
         }
 
         @NonNull
@@ -146,7 +146,7 @@ public class SellerFilter extends Fragment {
         public View getView(int position, View view, @NonNull ViewGroup parent) {
             Movie movie = getItem(position);
 
-            if(stepCount == 0){
+            if(listType == 0){
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 // Inflated fresh each time, ignoring the recycled view. Check state is rebuilt
